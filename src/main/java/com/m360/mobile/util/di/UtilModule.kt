@@ -1,0 +1,52 @@
+package com.m360.mobile.util.di
+
+import com.m360.mobile.util.TimeToTextMapper
+import com.m360.mobile.util.cache.CacheContainerRegistry
+import com.m360.mobile.util.network.ApiClientConfig
+import com.m360.mobile.util.network.buildApiClient
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * Each value must equal the string passed to named() below for the same client, or lookups by
+ * these constants find no definition.
+ */
+const val DOWNLOAD_API_CLIENT = "download"
+const val UPLOAD_API_CLIENT = "upload"
+
+internal fun utilModule(isLoggingEnabled: Boolean) = module {
+    factory { ApiClientConfig(
+        requestTimeOutMillis = 10_000,
+        connectTimeOutMillis = 20_000,
+        socketTimeOutMillis = 20_000,
+        isHttpLoggingEnabled = isLoggingEnabled,
+        isContentNegotiationEnabled = true
+    ) }
+    // The client is built once, from the config resolved on first use.
+    single { buildApiClient(get(), get()) }
+
+    // Uploads and downloads get 60-second connect and socket timeouts instead of 20; the request
+    // timeout stays 10 seconds.
+    factory(named("upload")) {
+        ApiClientConfig(
+            requestTimeOutMillis = 10_000,
+            connectTimeOutMillis = 60_000,
+            socketTimeOutMillis = 60_000,
+            isHttpLoggingEnabled = isLoggingEnabled,
+            isContentNegotiationEnabled = true
+        )
+    }
+    single (named("upload")){ buildApiClient(get(named("upload")), get()) }
+
+    factory(named("download")) { ApiClientConfig(
+        requestTimeOutMillis = 10_000,
+        connectTimeOutMillis = 60_000,
+        socketTimeOutMillis = 60_000,
+        isHttpLoggingEnabled = isLoggingEnabled,
+        isContentNegotiationEnabled = true
+    ) }
+    single (named("download")){ buildApiClient(get(named("download")), get()) }
+
+    single { CacheContainerRegistry() }
+    single { TimeToTextMapper() }
+}
