@@ -1,0 +1,5 @@
+package com.m360.android.util
+
+class AccountUserDataManager
+
+class OfflineServiceManager

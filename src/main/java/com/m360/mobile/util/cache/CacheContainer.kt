@@ -1,0 +1,5 @@
+package com.m360.mobile.util.cache
+
+interface CacheContainer {
+    fun cleanCache()
+}
