@@ -16,7 +16,7 @@ import com.m360.mobile.util.fromIso8601String
 
 /**
  * Id lists come from the all-ids call, while sessions and courses come from the visible-content
- * call, so the id lists may name items with no matching object. cachedAt is the conversion time.
+ * call, so the id lists may name items with no matching object. syncedAt is the conversion time.
  */
 internal fun toEntity(
     contents: ApiSharedModeContents,
@@ -24,32 +24,29 @@ internal fun toEntity(
     trainingIds: ApiSharedModeIds
 ) = SharedModeContents(
     companyId = companyId,
-    programSessions = contents.programSessions.map { it.toEntity() },
-    courses = contents.courses.map { it.toEntity() },
-    courseIds = trainingIds.courseIds,
-    programSessionIds = trainingIds.programSessionIds,
-    userIds = contents.userIds,
-    groups = contents.groups.map { it.toEntity() },
-    cachedAt = Timestamp.now(),
+    visibleSessions = contents.programSessions.map { it.toEntity() },
+    visibleCourses = contents.courses.map { it.toEntity() },
+    allCourseIds = trainingIds.courseIds,
+    allSessionIds = trainingIds.programSessionIds,
+    visibleUserIds = contents.userIds,
+    visibleGroups = contents.groups.map { it.toEntity() },
+    syncedAt = Timestamp.now(),
 )
 
 private fun ApiSharedModeCourse.toEntity() = SharedModeCourse(
     id = _id,
     offlinedAt = offlinedAt?.let { Timestamp.fromIso8601String(it) },
-    groupIds = groups,
+    groups = groups,
 )
 
 private fun ApiSharedModeSession.toEntity() = SharedModeSession(
     id = _id,
     offlinedAt = offlinedAt?.let { Timestamp.fromIso8601String(it) },
-    userIds = users,
-    groupIds = groups,
+    users = users,
+    groups = groups,
 )
 
-/**
- * Group members are read from the API's sys field.
- */
 private fun ApiSharedModeGroup.toEntity() = SharedModeGroup(
     id = _id,
-    userIds = sys,
+    sys = sys,
 )
