@@ -1,0 +1,3 @@
+package com.m360.mobile.account.core.entity
+
+data class Authentication(val mail: String)

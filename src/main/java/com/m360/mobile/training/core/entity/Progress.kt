@@ -1,0 +1,4 @@
+package com.m360.mobile.training.core.entity
+
+/** A learner's progress in a training; no member is read yet. */
+class Progress
