@@ -8,7 +8,7 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-private class PathSessionTranslationQueriesImpl(
+internal class PathSessionTranslationQueriesImpl(
   private val database: M360DatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), PathSessionTranslationQueries {

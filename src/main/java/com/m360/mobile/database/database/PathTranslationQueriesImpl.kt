@@ -19,20 +19,20 @@ internal class PathTranslationQueriesImpl(
   internal val get: MutableList<Query<*>> = copyOnWriteList()
 
   /**
-   * Column indexes 0..3 follow the table's column order returned by SELECT *. Each value is
-   * force-unwrapped, so a NULL in any column throws instead of reaching the mapper.
+   * Column indexes 0..3 follow the table's column order returned by SELECT *. The first three are
+   * force-unwrapped, so a NULL there throws; description may be NULL.
    */
   public override fun <T : Any> get(pathId: String, mapper: (
     pathId: String,
     language: String,
     name: String,
-    description: String
+    description: String?
   ) -> T): Query<T> = GetQuery(pathId) { idx ->
     mapper(
       idx.getString(0)!!,
       idx.getString(1)!!,
       idx.getString(2)!!,
-      idx.getString(3)!!
+      idx.getString(3)
     )
   }
 

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 
 internal val databaseFactory: Scope.(ParametersHolder) -> M360Database = {
     val driver = AndroidSqliteDriver(
-        schema = M360Database.Companion.schema,
+        schema = M360Database.Schema,
         context = get(),
         name = "M360Database",
     ).apply {
@@ -19,5 +19,5 @@ internal val databaseFactory: Scope.(ParametersHolder) -> M360Database = {
         )
     }
 
-    getM360Database(this, driver)
+    getM360Database(driver)
 }

@@ -56,7 +56,7 @@ import org.koin.dsl.module
  * lazily, so their order inside this block does not matter.
  */
 val databaseModule = module {
-    databaseFactory()
+    single(definition = databaseFactory)
     factory<AccountUserDao> { SqlDelightAccountUserDao(get()) }
     factory<AchievementsDao> { SqlDelightAchievementsDao(get()) }
     factory<AttemptOptionsDao> { SqlDelightAttemptDao(get()) }
@@ -67,9 +67,8 @@ val databaseModule = module {
     factory<OfflineContentDao> { SqlDelightOfflineContentDao(get()) }
     factory<PathWorkspaceDao> { SqlDelightPathWorkspaceDao(get()) }
     factory<PathDao> { SqlDelightPathDao(get()) }
-    // The second get() resolves another dependency by its parameter type, so whatever that type is
-    // must also be registered in the graph.
-    factory<CourseDao> { SqlDelightCourseDao(get(), get()) }
+    // The second get() is the Realm CourseDao, registered under named("realm_course_dao").
+    factory<CourseDao> { SqlDelightCourseDao(get(), get(named("realm_course_dao"))) }
     factory<ProgramDao> { SqlDelightProgramDao(get()) }
     factory<ClassroomDao> { SqlDelightClassroomDao(get()) }
     factory<CertificateDao> { SqlDelightCertificateDao(get()) }

@@ -13,30 +13,29 @@ interface PathStepQueries : Transacter {
 
     /**
      * The mapper gets the columns by position, so its order and types must match this signature.
-     * Note that user_access_unlock_date arrives as a String.
      */
     fun <T : Any> get(
         pathId: String,
         mapper: (
             path_id: String,
-            step_id: String,
-            step_type: String,
-            previous_step_id: String,
-            next_step_id: String,
-            step_sort_type: String,
-            optional: Boolean,
-            time_between_attempts: String,
-            max_attempts: Int,
-            replay_mode: String,
-            min_score: Double,
-            is_master_step: Boolean,
-            step_description: Boolean,
-            custom_immutability_rate: Int,
-            user_access: String,
-            user_access_max_attempts: Int,
-            user_access_unlock_date: String,
-            step_index: Int,
-            step_order: Int
+            id: String,
+            type: String,
+            name: String,
+            description: String?,
+            author_id: String?,
+            is_optional: Boolean,
+            availability_mode: String?,
+            availability_relative_date_value: Int?,
+            availability_relative_date_unit: String?,
+            min_score: Double?,
+            is_auto_registration_enabled: Boolean?,
+            is_self_registration_enabled: Boolean?,
+            self_registration_delay_value: Int?,
+            self_registration_delay_unit: String?,
+            due_date_value: Int?,
+            due_date_unit: String?,
+            min_time: Int?,
+            max_time: Int?
         ) -> T
     ): Query<T>
 }
