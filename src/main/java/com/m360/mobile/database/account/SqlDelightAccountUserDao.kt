@@ -1,10 +1,25 @@
 package com.m360.mobile.database.account
 
 import com.m360.mobile.account.core.entity.AccountUser
+import com.m360.mobile.account.data.AccountUserDao
+import com.m360.mobile.database.M360Database
+import com.m360.mobile.user.core.entity.User
+import com.m360.mobile.util.Id
 import com.m360.mobile.util.Timestamp
 import com.m360.mobile.util.getRaws
 import com.m360.mobile.util.toId
 import com.m360.mobile.util.toIds
+
+internal class SqlDelightAccountUserDao(private val database: M360Database) : AccountUserDao {
+    override fun get(id: Id<User>) = database.accountUserQueries.getById(id.raw).executeAsOneOrNull()?.toModel()
+
+    override fun getByMail(mail: String) =
+        database.accountUserQueries.getByMail(mail).executeAsOneOrNull()?.toModel()
+
+    override fun getAll() = database.accountUserQueries.getAll().executeAsList().map { it.toModel() }
+
+    override fun insert(user: AccountUser) = database.accountUserQueries.insert(user.toDb())
+}
 
 /**
  * syncedAt is stored as milliseconds. It is wrapped back into Timestamp here and unwrapped via

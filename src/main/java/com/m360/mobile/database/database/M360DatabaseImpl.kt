@@ -14,6 +14,27 @@ import com.m360.mobile.database.workspace.DbPathWorkspace
 import com.m360.mobile.database.workspace.DbSessionWorkspace
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
+import kotlin.reflect.KClass
+
+internal fun KClass<M360Database>.getSchema(): SqlDriver.Schema = M360DatabaseImpl.Schema
+
+internal fun KClass<M360Database>.newInstance(
+  driver: SqlDriver,
+  DbAccountUserAdapter: DbAccountUser.Adapter,
+  DbAttemptAdapter: DbAttempt.Adapter,
+  DbClassroomSlotAdapter: DbClassroomSlot.Adapter,
+  DbCorrectionAdapter: DbCorrection.Adapter,
+  DbCourseAdapter: DbCourse.Adapter,
+  DbCourseElementAdapter: DbCourseElement.Adapter,
+  DbGapCorrectionAdapter: DbGapCorrection.Adapter,
+  DbOfflineContentAdapter: DbOfflineContent.Adapter,
+  DbPathWorkspaceAdapter: DbPathWorkspace.Adapter,
+  DbSessionWorkspaceAdapter: DbSessionWorkspace.Adapter,
+  DbUserAnswerAdapter: DbUserAnswer.Adapter
+): M360Database = M360DatabaseImpl(driver, DbAccountUserAdapter, DbAttemptAdapter,
+    DbClassroomSlotAdapter, DbCorrectionAdapter, DbCourseAdapter, DbCourseElementAdapter,
+    DbGapCorrectionAdapter, DbOfflineContentAdapter, DbPathWorkspaceAdapter,
+    DbSessionWorkspaceAdapter, DbUserAnswerAdapter)
 
 /**
  * Database root that owns one driver and hands it to every query object. The query objects get
@@ -23,14 +44,14 @@ import com.squareup.sqldelight.db.SqlDriver
 @Suppress("EXPERIMENTAL_API_USAGE", "UNCHECKED_CAST")
 internal class M360DatabaseImpl(
   driver: SqlDriver,
-  internal val DbAccountUserAdapter: DbAccountUser.Adapter,
+  internal val dbAccountUserAdapter: DbAccountUser.Adapter,
   internal val DbAttemptAdapter: DbAttempt.Adapter,
   internal val DbClassroomSlotAdapter: DbClassroomSlot.Adapter,
   internal val DbCorrectionAdapter: DbCorrection.Adapter,
   internal val DbCourseAdapter: DbCourse.Adapter,
   internal val DbCourseElementAdapter: DbCourseElement.Adapter,
   internal val DbGapCorrectionAdapter: DbGapCorrection.Adapter,
-  internal val DbOfflineContentAdapter: DbOfflineContent.Adapter,
+  internal val dbOfflineContentAdapter: DbOfflineContent.Adapter,
   internal val DbPathWorkspaceAdapter: DbPathWorkspace.Adapter,
   internal val DbSessionWorkspaceAdapter: DbSessionWorkspace.Adapter,
   internal val DbUserAnswerAdapter: DbUserAnswer.Adapter,

@@ -1,0 +1,5 @@
+package com.m360.mobile.database.attempt
+
+import com.squareup.sqldelight.Transacter
+
+interface UserAnswerQueries : Transacter

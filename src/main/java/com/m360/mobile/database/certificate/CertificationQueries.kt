@@ -1,0 +1,5 @@
+package com.m360.mobile.database.certificate
+
+import com.squareup.sqldelight.Transacter
+
+interface CertificationQueries : Transacter

@@ -1,0 +1,5 @@
+package com.m360.mobile.database.course
+
+import com.squareup.sqldelight.Transacter
+
+interface CourseElementQueries : Transacter

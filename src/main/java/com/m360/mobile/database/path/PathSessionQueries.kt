@@ -1,0 +1,5 @@
+package com.m360.mobile.database.path
+
+import com.squareup.sqldelight.Transacter
+
+interface PathSessionQueries : Transacter
