@@ -36,10 +36,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.ConscryptMode
 
-// Conscrypt off: it reads android.os.Build outside the sandbox, which a plain JVM test run before may have broken.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class M360DatabaseTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -11,7 +11,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// Under Robolectric: Ktor probes android.os.Build, which a plain JVM test would leave broken for later tests.
+@RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
     private val requests = mutableListOf<HttpRequestData>()
     private var status = HttpStatusCode.OK
