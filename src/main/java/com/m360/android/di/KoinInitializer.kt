@@ -92,8 +92,8 @@ import org.koin.dsl.module
  * Boots the Koin DI container for the app.
  */
 internal class KoinInitializer @Inject constructor(
-    private val application: Application,
-    private val richTextViewOnClickListener: Provider<RichTextViewOnClickListener>,
+    val application: Application,
+    val richTextViewOnClickListener: Provider<RichTextViewOnClickListener>,
 ) {
     fun init(): KoinApplication {
         // startKoin installs a process-wide container, and Koin throws if one is already running,
@@ -259,7 +259,7 @@ internal class KoinInitializer @Inject constructor(
             factory { RealmSharedModeSource() }
         }
 
-    private fun getUrlConfig(apiEnvironmentRepository: ApiEnvironmentRepository): UrlConfig {
+    fun getUrlConfig(apiEnvironmentRepository: ApiEnvironmentRepository): UrlConfig {
         val apiEnvironment = apiEnvironmentRepository.apiEnvironment
         // The when is returned as a value, so it must cover every ApiEnvironment case plus null.
         // Adding an environment fails to compile until it is mapped here.

@@ -1,0 +1,5 @@
+package com.m360.android.achievements.di
+
+import org.koin.dsl.module
+
+val achievementsAndroidModules = module { }

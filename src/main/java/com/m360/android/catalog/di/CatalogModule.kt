@@ -1,0 +1,5 @@
+package com.m360.android.catalog.di
+
+import org.koin.dsl.module
+
+fun catalogModule() = module { }

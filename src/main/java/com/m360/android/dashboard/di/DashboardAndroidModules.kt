@@ -1,0 +1,5 @@
+package com.m360.android.dashboard.di
+
+import org.koin.dsl.module
+
+val dashboardAndroidModules = module { }

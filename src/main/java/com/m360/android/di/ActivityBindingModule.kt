@@ -1,0 +1,15 @@
+package com.m360.android.di
+
+import com.m360.android.navigation.home.di.HomeModule
+import com.m360.android.navigation.home.view.HomeActivity
+import com.m360.android.util.di.ActivityScoped
+import dagger.Module
+import dagger.android.ContributesAndroidInjector
+
+/** One injector per activity. The checked-in ActivityBindingModule_PathDescriptionActivity joins `includes` with its activity. */
+@Module
+abstract class ActivityBindingModule {
+    @ActivityScoped
+    @ContributesAndroidInjector(modules = [HomeModule::class])
+    abstract fun homeActivity(): HomeActivity
+}

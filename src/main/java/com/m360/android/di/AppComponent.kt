@@ -1,0 +1,22 @@
+package com.m360.android.di
+
+import com.m360.android.M360Application
+import dagger.Component
+import dagger.android.AndroidInjector
+import dagger.android.support.AndroidSupportInjectionModule
+import javax.inject.Singleton
+
+@Singleton
+@Component(
+    modules = [
+        AndroidSupportInjectionModule::class,
+        AppModule::class,
+        ActivityBindingModule::class,
+        KoinToDaggerModule::class,
+        ScormAppModule::class,
+    ],
+)
+internal interface AppComponent : AndroidInjector<M360Application> {
+    @Component.Factory
+    interface Factory : AndroidInjector.Factory<M360Application>
+}

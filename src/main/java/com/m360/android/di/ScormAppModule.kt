@@ -1,0 +1,17 @@
+package com.m360.android.di
+
+import com.m360.mobile.util.network.UrlConfig
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+
+@Module
+class ScormAppModule {
+    companion object {
+        /** Named as ScormPlayerModule.SCORM_BASE_URL. */
+        @JvmStatic
+        @Provides
+        @Named("scormBaseUrl")
+        fun provideScormBaseUrl(urlConfig: UrlConfig): String = urlConfig.apiUrl
+    }
+}

@@ -1,0 +1,5 @@
+package com.m360.android.validations.di
+
+import org.koin.dsl.module
+
+val validationAndroidModules = module { }

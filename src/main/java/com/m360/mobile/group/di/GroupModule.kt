@@ -1,0 +1,5 @@
+package com.m360.mobile.group.di
+
+import org.koin.dsl.module
+
+val groupModule = module { }

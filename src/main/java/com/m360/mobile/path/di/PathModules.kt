@@ -1,0 +1,13 @@
+package com.m360.mobile.path.di
+
+import com.m360.mobile.path.core.boundary.PathRepository
+import com.m360.mobile.path.core.interactor.LoadDetailedPathInteractor
+import com.m360.mobile.path.data.api.NetworkPathRepository
+import com.m360.mobile.path.data.api.PathApi
+import org.koin.dsl.module
+
+val pathModules = module {
+    factory { PathApi(get()) }
+    factory<PathRepository> { NetworkPathRepository(get()) }
+    factory { LoadDetailedPathInteractor(get(), get()) }
+}

@@ -1,0 +1,5 @@
+package com.m360.mobile.reactions.di
+
+import org.koin.dsl.module
+
+val reactionsCommonModules = module { }

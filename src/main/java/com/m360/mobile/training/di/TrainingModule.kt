@@ -1,0 +1,5 @@
+package com.m360.mobile.training.di
+
+import org.koin.dsl.module
+
+val trainingModule = module { }

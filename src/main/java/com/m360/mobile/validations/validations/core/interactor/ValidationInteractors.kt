@@ -1,0 +1,5 @@
+package com.m360.mobile.validations.validations.core.interactor
+
+class GetPendingValidationCountInteractor
+
+class HasAccessToValidationsInteractor
