@@ -1,0 +1,35 @@
+package com.m360.android
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import backend.BackendStandIn
+import com.m360.android.util.apienvironment.ApiEnvironment
+import com.m360.android.util.apienvironment.ApiEnvironmentRepository
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The host's part: the device's network reaches the internet (Robolectric's default network doesn't), and the
+ * backend stand-in runs with the app's API setting pointing at it.
+ */
+fun startBackend(context: Context): BackendStandIn {
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    return BackendStandIn().startServer().also {
+        ApiEnvironmentRepository(context).apiEnvironment = ApiEnvironment.Container(it.listeningPort)
+    }
+}
+
+/** Runs the main looper until the condition holds (network answers arrive on other threads). */
+fun idleUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "Timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
