@@ -5,6 +5,7 @@ import com.m360.android.di.KoinToDaggerModule
 import com.m360.android.login.ui.login.email.view.EmailActivity
 import com.m360.android.navigation.home.view.HomeActivity
 import com.m360.android.util.CrashlyticsLoggerPrinter
+import com.m360.mobile.offline.core.boundary.SharedModeRepository
 import com.m360.mobile.util.log.Logger
 import com.m360.mobile.util.network.ApiRequestDelegate
 import org.junit.After
@@ -31,6 +32,7 @@ class AppStartTest {
         assertEquals(backend.url, GlobalContext.get().get<ApiRequestDelegate>().apiUrl)
         assertNotNull(KoinToDaggerModule.getMyPaths())
         assertNotNull(KoinToDaggerModule.loadDetailedPathInteractor())
+        assertNotNull(GlobalContext.get().get<SharedModeRepository>())
         assertSame(CrashlyticsLoggerPrinter, Logger.printer)
         Robolectric.buildActivity(HomeActivity::class.java).setup()
 

@@ -1,5 +1,6 @@
 package com.m360.mobile.database
 
+import android.app.Application
 import android.database.sqlite.SQLiteConstraintException
 import android.database.sqlite.SQLiteDatabase
 import com.m360.mobile.account.core.entity.AccountUser
@@ -35,9 +36,12 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
+// A plain Application: the app's own starts Koin, which this test doesn't need.
+@Config(application = Application::class)
 class M360DatabaseTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var koin: Koin

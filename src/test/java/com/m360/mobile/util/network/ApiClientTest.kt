@@ -1,5 +1,6 @@
 package com.m360.mobile.util.network
 
+import android.app.Application
 import io.ktor.client.engine.mock.MockEngine
 import io.ktor.client.engine.mock.respond
 import io.ktor.client.plugins.ClientRequestException
@@ -13,9 +14,12 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // Under Robolectric: Ktor probes android.os.Build, which a plain JVM test would leave broken for later tests.
 @RunWith(RobolectricTestRunner::class)
+// A plain Application: the app's own starts Koin, which this test doesn't need.
+@Config(application = Application::class)
 class ApiClientTest {
     private val requests = mutableListOf<HttpRequestData>()
     private var status = HttpStatusCode.OK
