@@ -14,13 +14,14 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import java.io.File
+import java.util.Base64
 
 class BackendStandIn(seedDirectory: File = File("stubs/backend/seed")) : NanoHTTPD("127.0.0.1", 0) {
 
     /** Collections of JSON objects by name, e.g. store["users"]. */
     val store: MutableMap<String, MutableList<JsonObject>> = mutableMapOf()
 
-    private val routes: List<Route> by lazy { emptyList<Route>() + loginRoutes() + pathRoutes() + userRoutes() }
+    private val routes: List<Route> by lazy { emptyList<Route>() + loginRoutes() + pathRoutes() + userRoutes() + offlineRoutes() }
 
     init {
         seedDirectory.listFiles { file -> file.extension == "json" }.orEmpty().sorted().forEach { file ->
@@ -60,7 +61,7 @@ class BackendStandIn(seedDirectory: File = File("stubs/backend/seed")) : NanoHTT
             val match = route.path.matchEntire(path) ?: continue
             val call = Call(match.groupValues.drop(1), session.parameters, body?.let(Json::parseToJsonElement), session.headers)
             return try {
-                route.handle(call)?.let { json(Response.Status.OK, it) }
+                route.handle(call)?.let { if (route.mimeType == JSON) json(Response.Status.OK, it) else bytes(route.mimeType, it) }
                     ?: json(Response.Status.NOT_FOUND, JsonPrimitive("not found"))
             } catch (e: IllegalArgumentException) {
                 json(Response.Status.BAD_REQUEST, JsonPrimitive(e.message))
@@ -70,7 +71,12 @@ class BackendStandIn(seedDirectory: File = File("stubs/backend/seed")) : NanoHTT
     }
 
     private fun json(status: Response.Status, element: JsonElement): Response =
-        newFixedLengthResponse(status, "application/json", element.toString())
+        newFixedLengthResponse(status, JSON, element.toString())
+
+    /** A route of another type answers with the bytes of the base64 string it returns. */
+    private fun bytes(mimeType: String, element: JsonElement): Response =
+        Base64.getDecoder().decode(element.jsonPrimitive.content)
+            .let { newFixedLengthResponse(Response.Status.OK, mimeType, it.inputStream(), it.size.toLong()) }
 
     /** What a route gets: the path's captured groups, the query parameters, the JSON body and the headers. */
     class Call(
@@ -81,7 +87,11 @@ class BackendStandIn(seedDirectory: File = File("stubs/backend/seed")) : NanoHTT
     )
 
     /** A path pattern (without leading slash) and its handler; a null answer means 404. */
-    class Route(val method: Method, pattern: String, val handle: (Call) -> JsonElement?) {
+    class Route(val method: Method, pattern: String, val mimeType: String = JSON, val handle: (Call) -> JsonElement?) {
         val path = Regex(pattern)
+    }
+
+    private companion object {
+        const val JSON = "application/json"
     }
 }

@@ -2,14 +2,19 @@ package com.m360.android.di
 
 import com.m360.android.navigation.home.di.HomeModule
 import com.m360.android.navigation.home.view.HomeActivity
+import com.m360.android.path.ui.description.view.PathDescriptionActivity
 import com.m360.android.util.di.ActivityScoped
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
-/** One injector per activity. The checked-in ActivityBindingModule_PathDescriptionActivity joins `includes` with its activity. */
+/** One injector per activity. Dagger's output for pathDescriptionActivity is the checked-in ActivityBindingModule_PathDescriptionActivity. */
 @Module
 abstract class ActivityBindingModule {
     @ActivityScoped
     @ContributesAndroidInjector(modules = [HomeModule::class])
     abstract fun homeActivity(): HomeActivity
+
+    @ActivityScoped
+    @ContributesAndroidInjector
+    abstract fun pathDescriptionActivity(): PathDescriptionActivity
 }

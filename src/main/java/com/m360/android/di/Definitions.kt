@@ -5,6 +5,7 @@ import android.content.Context
 import com.m360.android.core.account.data.PreferencesAuthenticationDao
 import com.m360.android.core.account.data.StoredAccountRepository
 import com.m360.android.core.offline.core.boundary.OfflineServiceLauncher
+import com.m360.android.core.path.ui.image.PathImageFactory
 import com.m360.android.core.resources.data.ResourcesRepository
 import com.m360.android.login.ui.login.email.EmailContract
 import com.m360.android.login.ui.login.email.presenter.EmailPresenter
@@ -89,7 +90,9 @@ fun offlineServiceLauncherDefinition(scope: Scope, params: ParametersHolder) = o
 fun authenticationDaoDefinition(scope: Scope, params: ParametersHolder): AuthenticationDao =
     PreferencesAuthenticationDao(scope.get())
 
-fun imageFactoryDefinitions(module: Module) = Unit
+fun imageFactoryDefinitions(module: Module) {
+    module.factory { PathImageFactory(get(), get()) }
+}
 
 fun appLoginDefinitions(module: Module) {
     module.factory<EmailContract.Presenter> { (view: EmailContract.View, flowController: EmailContract.FlowController, uiScope: CoroutineScope) ->

@@ -89,7 +89,7 @@ class PathDownloadPresenter @Inject constructor(
 
     suspend fun onCancelDownload() {
         try {
-            withContext(IO) { pathDownloader.delete(pathId) }
+            withContext(IO) { pathDownloader.cancel(pathId) }
             _uiModel.value = DOWNLOADABLE
         } catch (exception: IOException) {
             log(exception, ERROR)

@@ -6,10 +6,10 @@ import com.m360.mobile.offline.core.entity.OfflineContent.Type
 
 @Deprecated("Being moved to OfflineContent")
 class Dependencies {
-    var mediaIds: List<String> = mutableListOf()
-    var downloadableCourseIds: List<String> = mutableListOf()
-    var notDownloadableCourseIds: List<String> = mutableListOf()
-    var elements: List<Element> = mutableListOf()
+    var mediaIds: MutableList<String> = mutableListOf()
+    var downloadableCourseIds: MutableList<String> = mutableListOf()
+    var notDownloadableCourseIds: MutableList<String> = mutableListOf()
+    var elements: MutableList<Element> = mutableListOf()
 
     /**
      * Counts all four lists, including notDownloadableCourseIds, so it can exceed the number of

@@ -1,0 +1,56 @@
+package com.m360.android.offline.download.downloaders
+
+import com.m360.android.offline.download.GlobalDownloadNotificationHandler
+import com.m360.android.offline.download.downloadManager.DownloadManager
+import com.m360.android.offline.download.utils.DiskSpaceWatcher
+import com.m360.android.richtext.RichTextParser
+import com.m360.mobile.course.core.boundary.CorrectionRepository
+import com.m360.mobile.course.core.boundary.CourseElementRepository
+import com.m360.mobile.media.core.boundary.MediaContentRepository
+import com.m360.mobile.media.core.boundary.MediaRepository
+import com.m360.mobile.offline.core.boundary.OfflineContentRepository
+import com.m360.mobile.offline.core.entity.OfflineContent
+import com.m360.mobile.util.coroutines.Dispatchers
+import com.m360.mobile.util.getOrThrow
+import com.m360.mobile.util.network.UrlConfig
+import com.m360.mobile.util.toId
+import javax.inject.Inject
+import kotlin.time.Duration
+import kotlinx.coroutines.runBlocking
+
+class ElementDownloader @Inject constructor(
+    urlConfig: UrlConfig,
+    private val courseElementRepository: CourseElementRepository,
+    private val correctionRepository: CorrectionRepository,
+    private val offlineContentRepository: OfflineContentRepository,
+    private val mediaRepository: MediaRepository,
+    private val mediaContentRepository: MediaContentRepository,
+    downloadManager: DownloadManager,
+    private val scormDownloader: ScormAttemptTemplateDownloader,
+    notificationHandler: GlobalDownloadNotificationHandler,
+    richTextParser: RichTextParser,
+    diskSpaceWatcher: DiskSpaceWatcher,
+) : Downloader(urlConfig, richTextParser, downloadManager, notificationHandler, diskSpaceWatcher) {
+
+    /** Downloads and records each media's file; tracker hears of every entry, duplicates included, or of the failure. */
+    fun downloadMedias(mediaIds: List<String>, tracker: Tracker) {
+        for (id in mediaIds) {
+            try {
+                downloadMedia(id)
+            } catch (e: Exception) {
+                tracker.failed(e)
+                return
+            }
+            tracker.childHasFinished()
+        }
+    }
+
+    private fun downloadMedia(id: String) = runBlocking(Dispatchers.IO) {
+        val media = mediaRepository.getMedia(id.toId(), Duration.ZERO).getOrThrow()
+        val content = mediaContentRepository.getMediaThumbnail(media.toSimpleMedia())
+        mediaContentRepository.downloadMediaThumbnail(content, mediaDownloadCallback).getOrThrow()
+        offlineContentRepository.store(OfflineContent(id, OfflineContent.Type.ELEMENT, emptyMap(), emptyList())).getOrThrow()
+    }
+
+    override fun cancel(id: String) = downloadManager.hasBeenCancelled(id)
+}

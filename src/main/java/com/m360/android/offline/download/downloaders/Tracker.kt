@@ -1,0 +1,47 @@
+package com.m360.android.offline.download.downloaders
+
+import com.m360.android.offline.download.downloadManager.DownloadManager
+
+/**
+ * Counts down the running children of one download: the last one finishes it, the first failure fails it. Either
+ * end is told once to the download manager, the notification and the father trackers.
+ */
+class Tracker(
+    private val id: String,
+    private val downloadManager: DownloadManager,
+    private val notificationTypeWrapper: NotificationTypeWrapper,
+) {
+    private val fatherTrackers = mutableListOf<Tracker>()
+    private var ended = false
+
+    @Volatile
+    var runningChildNumber = 0
+
+    fun addFatherTracker(tracker: Tracker?) {
+        tracker?.let { synchronized(this) { fatherTrackers += it } }
+    }
+
+    fun started() = notificationTypeWrapper.start()
+
+    fun childHasFinished() {
+        val fathers = synchronized(this) {
+            if (ended || --runningChildNumber > 0) return
+            ended = true
+            fatherTrackers.toList()
+        }
+        notificationTypeWrapper.finished()
+        downloadManager.hasFinished(id)
+        fathers.forEach { it.childHasFinished() }
+    }
+
+    fun failed(e: Exception?) {
+        val fathers = synchronized(this) {
+            if (ended) return
+            ended = true
+            fatherTrackers.toList()
+        }
+        notificationTypeWrapper.failed()
+        downloadManager.hasFailed(id, e)
+        fathers.forEach { it.failed(e) }
+    }
+}

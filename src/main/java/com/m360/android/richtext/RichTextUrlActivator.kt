@@ -1,0 +1,5 @@
+package com.m360.android.richtext
+
+import javax.inject.Inject
+
+class RichTextUrlActivator @Inject constructor()

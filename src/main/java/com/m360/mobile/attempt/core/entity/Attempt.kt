@@ -1,0 +1,5 @@
+package com.m360.mobile.attempt.core.entity
+
+class Attempt {
+    class Result
+}

@@ -1,0 +1,3 @@
+package com.m360.mobile.program.core.entity
+
+class ProgramStatus
