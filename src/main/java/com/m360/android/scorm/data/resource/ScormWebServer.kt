@@ -64,12 +64,12 @@ internal class ScormWebServer(
                 // Skipping to start makes the stream begin at the first requested byte.
                 val fileStream = FileInputStream(resourcePath).apply { skip(start) }
 
-                val partialResponse = newChunkedResponse(
+                val partialResponse = newFixedLengthResponse(
                     PARTIAL_CONTENT,
                     null,
-                    fileStream
+                    fileStream,
+                    end - start + 1
                 ).apply {
-                    addHeader("Content-Length", (end - start + 1).toString())
                     addHeader("Content-Range", "bytes $start-$end/${file.length()}")
                 }
 
