@@ -28,7 +28,7 @@ class NetworkScormAttemptRepository @Inject constructor(
         scormApi.getScormAttempt(scormId.raw, attemptId)
             .flatMap { attempt -> checkIfScormCompleted(attemptId).map { attempt to it } }
             .map { (attempt, scormCompleted) ->
-                with(ApiToModelScormAttemptMapper(scormCompleted = scormCompleted)) { attempt.map() }
+                ApiToModelScormAttemptMapper(isScormCompleted = scormCompleted).map(attempt)
             }.getOrThrow { GetScormAttemptException(it) }
 
     private suspend fun checkIfScormCompleted(attemptId: String?): Either<Boolean, Throwable> {

@@ -46,7 +46,7 @@ internal class ApiToModelScormAttemptMapper(
         this.media?.let { media ->
             ScormMedia(
                 id = media._id?.toId(),
-                company = media.company?.toId(),
+                companyId = media.company?.toId(),
                 scorm = media.scorm?.let { Scorm(version = it.version, title = it.title) },
             )
         }
