@@ -2,6 +2,8 @@ package com.m360.android.di
 
 import com.m360.android.navigation.home.di.HomeModule
 import com.m360.android.navigation.home.view.HomeActivity
+import com.m360.android.scorm.di.ScormPlayerModule
+import com.m360.android.scorm.ui.player.view.ScormPlayerActivity
 import com.m360.android.util.di.ActivityScoped
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
@@ -12,4 +14,8 @@ abstract class ActivityBindingModule {
     @ActivityScoped
     @ContributesAndroidInjector(modules = [HomeModule::class])
     abstract fun homeActivity(): HomeActivity
+
+    @ActivityScoped
+    @ContributesAndroidInjector(modules = [ScormPlayerModule::class])
+    abstract fun scormPlayerActivity(): ScormPlayerActivity
 }

@@ -1,5 +1,6 @@
 package com.m360.android.scorm
 
+import android.app.Application
 import android.app.DownloadManager
 import android.os.Environment
 import android.webkit.CookieManager
@@ -12,8 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DownloadListenersTest {
     private val context = RuntimeEnvironment.getApplication()
     private val downloadManager = context.getSystemService(DownloadManager::class.java)

@@ -1,5 +1,6 @@
 package com.m360.android.scorm
 
+import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import com.m360.android.scorm.core.entity.ScormTreeNode
@@ -15,8 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ScormV2004JavascriptReceiverTest {
     private val calls = mutableListOf<Any>()
     private val errors = mutableListOf<Throwable?>()
