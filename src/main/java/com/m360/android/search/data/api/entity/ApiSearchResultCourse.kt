@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * allowed, under default Json settings.
  */
 @Serializable
-internal data class ApiSearchResultCourse(
+data class ApiSearchResultCourse(
     val _id: String,
     val name: String? = null,
     val author: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Counts absent from the payload decode as zero rather than failing.
  */
 @Serializable
-internal data class ApiSearchResultsCount(
+data class ApiSearchResultsCount(
     val courses: Int = 0,
     val groups: Int = 0,
     val programSessions: Int = 0,

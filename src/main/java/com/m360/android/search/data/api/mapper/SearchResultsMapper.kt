@@ -54,10 +54,10 @@ class SearchResultsMapper @Inject constructor() {
                 // its PathTracking.
                 val pathTracking = pathTrackings.getValue(path._id)
                 // The author is null when the path has none or when the user is not in usersMap.
-                mapPath(fullPath, pathTracking, path.author?.toId()?.let { usersMap[it] })
+                mapPath(fullPath, pathTracking, path.author?.toId<User>()?.let { usersMap[it] })
             },
             courses = apiResults.courses.map { course ->
-                mapCourse(course, course.author?.toId()?.let { usersMap[it] })
+                mapCourse(course, course.author?.toId<User>()?.let { usersMap[it] })
             },
             colleagues = apiResults.users.mapNotNull { encodedUser ->
                 usersMap[encodedUser._id.toId()]

@@ -1,0 +1,3 @@
+package com.m360.android.core.program.core.entity
+
+data class SummarizedProgram(val authorId: String)
