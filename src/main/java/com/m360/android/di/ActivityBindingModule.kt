@@ -2,6 +2,8 @@ package com.m360.android.di
 
 import com.m360.android.navigation.home.di.HomeModule
 import com.m360.android.navigation.home.view.HomeActivity
+import com.m360.android.search.di.SearchFiltersModule
+import com.m360.android.search.ui.filter.view.SearchFiltersActivity
 import com.m360.android.util.di.ActivityScoped
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
@@ -12,4 +14,8 @@ abstract class ActivityBindingModule {
     @ActivityScoped
     @ContributesAndroidInjector(modules = [HomeModule::class])
     abstract fun homeActivity(): HomeActivity
+
+    @ActivityScoped
+    @ContributesAndroidInjector(modules = [SearchFiltersModule::class])
+    abstract fun searchFiltersActivity(): SearchFiltersActivity
 }

@@ -5,6 +5,7 @@ import com.m360.mobile.path.core.interactor.LoadDetailedPathInteractor
 import com.m360.mobile.util.network.UrlConfig
 import dagger.Module
 import dagger.Provides
+import io.ktor.client.HttpClient
 import org.koin.core.context.GlobalContext
 
 /** Hands the running Koin container's instances to Dagger. */
@@ -18,4 +19,7 @@ internal object KoinToDaggerModule {
 
     @Provides
     fun urlConfig(): UrlConfig = GlobalContext.get().get()
+
+    @Provides
+    fun httpClient(): HttpClient = GlobalContext.get().get()
 }

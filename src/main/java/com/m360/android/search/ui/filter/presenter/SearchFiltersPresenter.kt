@@ -11,6 +11,7 @@ import com.m360.android.search.ui.filter.model.SearchFilterUiModel
 import com.m360.mobile.util.getOrDefault
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -42,6 +43,8 @@ internal class SearchFiltersPresenter @Inject constructor(
             val count = searchApi.getSearchResults(query, 0, filters.map { it.apiType })
                 .map { results -> filters.sumOf { results.count.of(it) } }
                 .getOrDefault(null)
+            // SearchApi returns a cancellation as a Failure: a count replaced by a newer one is not shown.
+            ensureActive()
             showFilters(count?.let { context.resources.getQuantityString(R.plurals.search_filters_results_count, it, it) })
         }
     }
