@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStandIn
 import com.m360.android.core.program.core.entity.SummarizedProgram
 import com.m360.android.di.KoinToDaggerModule
 import com.m360.android.idleUntil
@@ -27,7 +26,6 @@ import com.m360.mobile.util.toIdSet
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -41,12 +39,7 @@ import com.google.android.material.R as MaterialR
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun setUp() {
-        backend = startBackend(RuntimeEnvironment.getApplication())
-    }
+    private val backend = startBackend(RuntimeEnvironment.getApplication())
 
     @After
     fun tearDown() {
