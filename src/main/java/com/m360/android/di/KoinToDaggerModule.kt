@@ -16,6 +16,7 @@ import com.m360.mobile.util.network.NetworkChecker
 import com.m360.mobile.util.network.UrlConfig
 import dagger.Module
 import dagger.Provides
+import io.ktor.client.HttpClient
 import org.koin.core.context.GlobalContext
 
 /** Hands the running Koin container's instances to Dagger. */
@@ -29,6 +30,9 @@ internal object KoinToDaggerModule {
 
     @Provides
     fun urlConfig(): UrlConfig = GlobalContext.get().get()
+
+    @Provides
+    fun httpClient(): HttpClient = GlobalContext.get().get()
 
     @Provides
     fun networkChecker(): NetworkChecker = GlobalContext.get().get()
