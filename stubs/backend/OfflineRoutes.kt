@@ -1,6 +1,6 @@
 // Stand-in for the backend's offline paths: the shared-mode content of the caller's company and the ids of all its
-// shared-mode trainings ("sharedModeContents": one object per companyId; the caller's company comes from its bearer
-// token in "sessions"), a course ("courses"), and images as PNG ("images": _id = owner id, png = base64): media
+// shared-mode trainings ("sharedModeContents": one object per companyId; the caller's company is its user's, from its
+// bearer token in "sessions"), a course ("courses"), a media ("medias"), and images as PNG ("images": _id = owner id, png = base64): media
 // thumbnails, path library images and path images.
 package backend
 
@@ -16,6 +16,7 @@ fun BackendStandIn.offlineRoutes(): List<BackendStandIn.Route> = listOf(
         sharedModeContents(call)?.fields("courseIds", "programSessionIds")
     },
     BackendStandIn.Route(Method.GET, "courses/([^/]+)") { call -> find("courses", call.groups[0]) },
+    BackendStandIn.Route(Method.GET, "medias/([^/]+)") { call -> find("medias", call.groups[0]) },
     BackendStandIn.Route(Method.GET, "medias/([^/]+)/thumbnail", PNG) { call -> image(call.groups[0]) },
     BackendStandIn.Route(Method.GET, "paths/library/([^/]+)", PNG) { call -> image(call.groups[0]) },
     BackendStandIn.Route(Method.GET, "companies/[^/]+/paths/([^/]+)/image", PNG) { call -> image(call.groups[0]) },
@@ -25,7 +26,8 @@ private const val PNG = "image/png"
 
 private fun BackendStandIn.sharedModeContents(call: BackendStandIn.Call): JsonObject? {
     val token = call.headers["authorization"]?.removePrefix("Bearer ") ?: return null
-    val companyId = find("sessions", token, "token")?.get("companyId")?.jsonPrimitive?.content ?: return null
+    val userId = find("sessions", token, "token")?.get("user")?.jsonPrimitive?.content ?: return null
+    val companyId = find("users", userId)?.get("companyId")?.jsonPrimitive?.content ?: return null
     return find("sharedModeContents", companyId, "companyId")
 }
 

@@ -25,6 +25,8 @@ class DownloadManager @Inject constructor(private val downloadCenter: DownloadCe
         return true
     }
 
+    fun isCancelled(id: String) = id in cancelled
+
     fun startDownload(id: String, tracker: Tracker, callback: DownloadCallback) {
         cancelled -= id
         running[id] = Download(tracker, callback)

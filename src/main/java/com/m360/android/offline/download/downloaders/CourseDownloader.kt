@@ -47,7 +47,7 @@ class CourseDownloader @Inject constructor(
     }
 
     private fun download(id: String, tracker: Tracker, force: Boolean): Unit = synchronized(locker.getLocker(id)) {
-        if (downloadManager.isAlreadyDownloading(id, tracker)) return
+        if (tracker.isCancelled || downloadManager.isAlreadyDownloading(id, tracker)) return
         if (!force && isAlreadyDownloaded(id)) {
             tracker.childHasFinished()
             return

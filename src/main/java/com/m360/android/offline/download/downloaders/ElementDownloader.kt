@@ -35,6 +35,7 @@ class ElementDownloader @Inject constructor(
     /** Downloads and records each media's file; tracker hears of every entry, duplicates included, or of the failure. */
     fun downloadMedias(mediaIds: List<String>, tracker: Tracker) {
         for (id in mediaIds) {
+            if (tracker.isCancelled) return
             try {
                 downloadMedia(id)
             } catch (e: Exception) {

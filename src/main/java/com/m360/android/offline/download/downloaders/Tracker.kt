@@ -21,6 +21,10 @@ class Tracker(
         tracker?.let { synchronized(this) { fatherTrackers += it } }
     }
 
+    /** Its download or one it belongs to has been cancelled: what is left of it isn't downloaded. */
+    val isCancelled: Boolean
+        get() = downloadManager.isCancelled(id) || synchronized(this) { fatherTrackers.toList() }.any { it.isCancelled }
+
     fun started() = notificationTypeWrapper.start()
 
     fun childHasFinished() {

@@ -21,9 +21,9 @@ class DeleteOfflineCourse @Inject constructor(
 ) {
     suspend operator fun invoke(courseId: String) {
         if (offlineContentRepository.isDependency(courseId)) return
-        val offlineContent = offlineContentRepository.get(courseId).getOrNull()
+        val offlineContent = offlineContentRepository.get(courseId).getOrNull() ?: return
         offlineContentRepository.remove(courseId)
         courseOfflineRepository.setDownloaded(courseId.toId(), false)
-        offlineContent?.dependencies?.get(OfflineContent.Type.ELEMENT)?.forEach { deleteOfflineElement(it) }
+        offlineContent.dependencies[OfflineContent.Type.ELEMENT]?.forEach { deleteOfflineElement(it) }
     }
 }

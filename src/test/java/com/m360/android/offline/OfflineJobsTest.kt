@@ -1,0 +1,166 @@
+package com.m360.android.offline
+
+import android.app.Application
+import android.graphics.drawable.ColorDrawable
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import com.m360.android.R
+import com.m360.android.core.path.ui.image.PathImage
+import com.m360.android.core.path.ui.image.PathImageFactory
+import com.m360.android.core.path.ui.image.PathLibraryImage
+import com.m360.android.design.training.TrainingViewHolder
+import com.m360.android.idleUntil
+import com.m360.android.path.ui.description.view.PathDescriptionActivity
+import com.m360.android.startBackend
+import com.m360.mobile.account.core.entity.AccountUser
+import com.m360.mobile.account.data.AccountUserDao
+import com.m360.mobile.offline.core.boundary.CourseOfflineRepository
+import com.m360.mobile.offline.core.boundary.OfflineContentRepository
+import com.m360.mobile.offline.core.boundary.SharedModeRepository
+import com.m360.mobile.offline.core.entity.DownloadState
+import com.m360.mobile.offline.core.entity.OfflineContent
+import com.m360.mobile.offline.core.entity.OfflineContent.Type.COURSE
+import com.m360.mobile.offline.core.entity.OfflineContent.Type.ELEMENT
+import com.m360.mobile.offline.core.entity.SharedModeCourse
+import com.m360.mobile.offline.core.entity.SharedModeGroup
+import com.m360.mobile.offline.core.entity.SharedModeSession
+import com.m360.mobile.util.Id
+import com.m360.mobile.util.Timestamp
+import com.m360.mobile.util.fromIso8601String
+import com.m360.mobile.util.getOrThrow
+import com.m360.mobile.util.isSuccess
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.hours
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.m360.android.core.R as CoreR
+
+/** Alice (seed/offline.json) is the signed-in user, with her bearer token. */
+fun signInAlice(app: Application) {
+    app.getSharedPreferences("authentication", 0).edit().putString("mail", "alice@example.com").putString("token", "token-alice").commit()
+    GlobalContext.get().get<AccountUserDao>().insert(
+        AccountUser(Id("user-alice"), "alice@example.com", "Alice Durand", Id("company-1"), emptyList(), emptyList(), "",
+            AccountUser.HashVersion.BCRYPT_HASH, false, false, null, false, Timestamp(0)),
+    )
+}
+
+/** The offline jobs as the app joins them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = startBackend(app).also { signInAlice(app) }
+    private val offlineContents get() = GlobalContext.get().get<OfflineContentRepository>()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun `shared mode on gets the company's content from the backend, then from the cache`() = runBlocking {
+        GlobalContext.get().get<SharedModeRepository>().setSharedModeActivated(true)
+        val content = GlobalContext.get().get<SharedModeRepository>().getContent("company-1", Duration.ZERO).getOrThrow()
+        val course = SharedModeCourse("course-1", Timestamp.fromIso8601String("2024-05-01T10:00:00Z"), listOf("group-1"))
+        assertEquals(listOf(course), content.visibleCourses)
+        val session = SharedModeSession("session-1", listOf("user-bob"), Timestamp.fromIso8601String("2024-05-02T10:00:00Z"), listOf("group-1"))
+        assertEquals(listOf(session), content.visibleSessions)
+        assertEquals(listOf(SharedModeGroup("group-1", "ops")), content.visibleGroups)
+        assertEquals(listOf("user-alice", "user-bob"), content.visibleUserIds)
+        assertEquals(listOf("course-1", "course-2") to listOf("session-1", "session-2"), content.allCourseIds to content.allSessionIds)
+
+        backend.stop()
+        val repository = GlobalContext.get().get<SharedModeRepository>()
+        assertTrue(repository.isSharedModeActivated())
+        assertEquals(content, repository.getContent("company-1", 1.hours).getOrThrow())
+        assertEquals(content, repository.getCachedContent("company-1").getOrThrow())
+    }
+
+    @Test
+    fun `a path is downloaded from its description screen, shown as downloaded, then deleted`() {
+        val screen = open()
+        assertEquals("Available offline", screen.state)
+        screen.button.performClick()
+        idleUntil { screen.state == "Downloaded" }
+        // Its media (once per translation), its downloadable course with that course's own media, and its thumbnail.
+        val path = OfflineContent("path-offline", OfflineContent.Type.PATH, mapOf(COURSE to listOf("course-1"), ELEMENT to listOf("media-1", "media-1")), listOf(Id("user-alice")))
+        assertEquals(path, offlineContents.get("path-offline").getOrThrow())
+        assertEquals(mapOf(ELEMENT to listOf("element-1", "media-2")), offlineContents.get("course-1").getOrThrow().dependencies)
+        assertEquals(DownloadState.DOWNLOADED, GlobalContext.get().get<CourseOfflineRepository>().getOfflineState(Id("course-1")))
+        val files = listOf("path-offline", "media-1", "media-2").map { File(app.filesDir, "thumbnails/$it") }
+        assertTrue(files.all { it.length() > 0 })
+        assertEquals("Downloaded", open().state)
+
+        screen.button.performClick()
+        idleUntil { screen.state == "Available offline" }
+        assertFalse(listOf("path-offline", "course-1", "media-1", "media-2").any { offlineContents.get(it).isSuccess() })
+        assertFalse(files.any { it.exists() })
+    }
+
+    @Test
+    fun `a running download is cancelled`() {
+        val release = CountDownLatch(1)
+        // The images wait, so the download is still running when the user cancels it.
+        backend.store["images"] = object : ArrayList<JsonObject>(backend.collection("images")) {
+            override fun iterator(): MutableIterator<JsonObject> = release.await().let { super.iterator() }
+        }
+        val screen = open()
+        screen.button.performClick()
+        idleUntil { screen.state == "Downloading…" }
+        assertEquals("Cancel", screen.button.text)
+        screen.button.performClick()
+        idleUntil { screen.state == "Available offline" }
+        assertFalse(offlineContents.get("path-offline").isSuccess())
+
+        release.countDown()
+        idleUntil { File(app.filesDir, "thumbnails/path-offline").exists() }
+        assertEquals("Available offline", screen.state)
+        assertEquals("Available offline", open().state)
+        assertFalse(offlineContents.get("path-offline").isSuccess() || offlineContents.get("course-1").isSuccess())
+    }
+
+    @Test
+    fun `path images are the company's path image or a library image drawn by mode`() {
+        val factory = GlobalContext.get().get<PathImageFactory>()
+        val pathImage = PathImage("${backend.url}companies/company-1/paths/path-offline/image", File(app.filesDir, "thumbnails/path-offline"))
+        assertEquals(pathImage, factory.getImage("path-offline", null))
+        val library = factory.getImage("path-offline", "rocket") as PathLibraryImage
+        assertEquals(PathLibraryImage("${backend.url}paths/library/rocket", File(app.filesDir, "thumbnails/rocket")), library)
+
+        val view = ImageView(app).apply { setPadding(1, 2, 3, 4) }
+        library.mode = TrainingViewHolder.Mode.BIG
+        library.showInto(view)
+        assertEquals(ImageView.ScaleType.CENTER, view.scaleType)
+        assertEquals(app.getColor(CoreR.color.path_background), (view.background as ColorDrawable).color)
+        val bigPadding = app.resources.getDimensionPixelSize(CoreR.dimen.path_padding_big)
+        assertEquals(listOf(1, 2, 3, bigPadding), listOf(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom))
+        library.mode = TrainingViewHolder.Mode.HORIZONTAL
+        library.showInto(view)
+        assertEquals(0, view.paddingBottom)
+    }
+
+    private class Screen(activity: PathDescriptionActivity) {
+        val button: Button = activity.findViewById(R.id.download_button)
+        private val stateView: TextView = activity.findViewById(R.id.download_state)
+        val state get() = stateView.text.toString()
+    }
+
+    private fun open(): Screen {
+        val activity = Robolectric.buildActivity(PathDescriptionActivity::class.java, PathDescriptionActivity.newIntent(app, "path-offline")).setup().get()
+        return Screen(activity).also { screen -> idleUntil { screen.state != "…" } }
+    }
+}

@@ -1,0 +1,77 @@
+package com.m360.android.offline
+
+import com.m360.android.core.offline.core.entity.Dependencies
+import com.m360.android.core.offline.data.realm.RealmSharedModeSource
+import com.m360.android.startBackend
+import com.m360.mobile.course.core.entity.CourseElement
+import com.m360.mobile.offline.core.boundary.SharedModeRepository
+import com.m360.mobile.offline.core.entity.OfflineContent.Type.COURSE
+import com.m360.mobile.offline.core.entity.OfflineContent.Type.ELEMENT
+import com.m360.mobile.offline.core.entity.SharedModeContents
+import com.m360.mobile.offline.core.entity.getOrEmpty
+import com.m360.mobile.util.Either
+import com.m360.mobile.util.Timestamp
+import com.m360.mobile.util.getOrThrow
+import kotlin.time.Duration.Companion.hours
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class OfflineRulesTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = startBackend(app).also { signInAlice(app) }
+    private val repository get() = GlobalContext.get().get<SharedModeRepository>()
+    private val twoHoursOld = SharedModeContents("company-1", listOf("old"), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+        Timestamp(System.currentTimeMillis() - 2.hours.inWholeMilliseconds))
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun `cached content is used within the freshness window, fetched again beyond it`() = runBlocking {
+        repository.setSharedModeActivated(true)
+        GlobalContext.get().get<RealmSharedModeSource>().store("company-1", twoHoursOld)
+        assertEquals(twoHoursOld, repository.getContent("company-1", 3.hours).getOrThrow())
+        assertEquals(listOf("user-alice", "user-bob"), repository.getContent("company-1", 1.hours).getOrThrow().visibleUserIds)
+        assertEquals(listOf("user-alice", "user-bob"), repository.getCachedContent("company-1").getOrThrow().visibleUserIds)
+    }
+
+    @Test
+    fun `a failed fetch is not cached, and nothing is read while shared mode is off`() = runBlocking {
+        repository.setSharedModeActivated(true)
+        GlobalContext.get().get<RealmSharedModeSource>().store("company-1", twoHoursOld)
+        backend.collection("sessions").clear()
+        val failed = repository.getContent("company-1", 1.hours)
+        assertTrue(failed is Either.Second)
+        assertEquals("Empty", failed.getOrEmpty().companyId)
+        assertEquals(twoHoursOld, repository.getCachedContent("company-1").getOrThrow())
+
+        repository.setSharedModeActivated(false)
+        assertTrue((repository.getCachedContent("company-1") as Either.Second).value is IllegalStateException)
+    }
+
+    @Test
+    fun `dependencies count every child of a download, each record keeps its own kinds`() {
+        val dependencies = Dependencies().apply {
+            mediaIds += listOf("media-1", "media-1")
+            downloadableCourseIds += "course-1"
+            notDownloadableCourseIds += "course-2"
+            elements += Dependencies.Element("element-1", CourseElement.Type.SHEET)
+        }
+        assertEquals(5, dependencies.getDependenciesCount())
+        assertEquals(mapOf(COURSE to listOf("course-1"), ELEMENT to listOf("media-1", "media-1")), dependencies.toPathOfflineContent("path").dependencies)
+        assertEquals(dependencies.toPathOfflineContent("p").dependencies, dependencies.toProgramOfflineContent("p").dependencies)
+        assertEquals(mapOf(ELEMENT to listOf("element-1", "media-1", "media-1")), dependencies.toCourseOfflineContent("course-1").dependencies)
+    }
+}
