@@ -18,7 +18,7 @@ fun BackendStandIn.offlineRoutes(): List<BackendStandIn.Route> = listOf(
     BackendStandIn.Route(Method.GET, "courses/([^/]+)") { call -> find("courses", call.groups[0]) },
     BackendStandIn.Route(Method.GET, "medias/([^/]+)") { call -> find("medias", call.groups[0]) },
     BackendStandIn.Route(Method.GET, "medias/([^/]+)/thumbnail", PNG) { call -> image(call.groups[0]) },
-    BackendStandIn.Route(Method.GET, "paths/library/([^/]+)", PNG) { call -> image(call.groups[0]) },
+    BackendStandIn.Route(Method.GET, "library/([^/]+)", PNG) { call -> image(call.groups[0]) },
     BackendStandIn.Route(Method.GET, "companies/[^/]+/paths/([^/]+)/image", PNG) { call -> image(call.groups[0]) },
 )
 

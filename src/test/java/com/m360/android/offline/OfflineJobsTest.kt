@@ -139,7 +139,7 @@ class OfflineJobsTest {
         val pathImage = PathImage("${backend.url}companies/company-1/paths/path-offline/image", File(app.filesDir, "thumbnails/path-offline"))
         assertEquals(pathImage, factory.getImage("path-offline", null))
         val library = factory.getImage("path-offline", "rocket") as PathLibraryImage
-        assertEquals(PathLibraryImage("${backend.url}paths/library/rocket", File(app.filesDir, "thumbnails/rocket")), library)
+        assertEquals(PathLibraryImage("${backend.url}library/rocket", File(app.filesDir, "thumbnails/rocket")), library)
 
         val view = ImageView(app).apply { setPadding(1, 2, 3, 4) }
         library.mode = TrainingViewHolder.Mode.BIG
