@@ -1,11 +1,16 @@
 #!/usr/bin/env python3
 """Maven's generate-sources step for Android: unpacks the AARs that target/aar holds (classes into
 target/classes, resources rewritten for Debian's aapt), runs aapt to make R and target/resources.ap_,
-and writes Robolectric's test_config.properties."""
-import glob, os, re, shutil, subprocess, zipfile
+and writes Robolectric's test_config.properties.
+Dagger regenerates a @Module's factories (e.g. KoinToDaggerModule_GetMyPathsFactory) even when they are checked
+in, and kapt then fails on the duplicate class. So kapt reads the sources through target/kapt-sources, links to
+the files of pom.xml's <sources> less those checked-in module factories; with --drop-regenerated (after kapt)
+Dagger's copies of them are deleted, and the checked-in ones are compiled."""
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 T = 'target'
 CLASSES, RES, R_OUT = f'{T}/classes', f'{T}/aar-res', f'{T}/generated-sources/r'
+KAPT_SOURCES = f'{T}/kapt-sources'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
 
@@ -69,6 +74,35 @@ def code_r_packages():
     return found
 
 
+def module_factory(path):
+    """A checked-in <Module>_...Factory.java whose <Module> is a Dagger @Module beside it."""
+    name = os.path.basename(path)
+    if not (name.endswith('Factory.java') and '_' in name):
+        return False
+    module = glob.glob(os.path.join(os.path.dirname(path), name.split('_')[0] + '.*'))
+    return any('@Module' in open(m, encoding='utf-8').read() for m in module)
+
+
+def listed_files():
+    """(file, path relative to its source root) for each file of pom.xml's <sources>."""
+    for root in re.findall(r'<source>([^<]+)</source>', open('pom.xml', encoding='utf-8').read()):
+        root = root.replace('${project.build.directory}', T)
+        if root == KAPT_SOURCES:
+            continue
+        base = 'src/main/java' if root.startswith('src/main/java') else root
+        for path in [root] if os.path.isfile(root) else glob.glob(f'{root}/**/*.*', recursive=True):
+            yield path, os.path.relpath(path, base)
+
+
+def link_kapt_sources():
+    shutil.rmtree(KAPT_SOURCES, ignore_errors=True)
+    for path, relative in listed_files():
+        link = os.path.join(KAPT_SOURCES, relative)
+        if path.endswith(('.kt', '.java')) and not module_factory(path) and not os.path.exists(link):
+            os.makedirs(os.path.dirname(link), exist_ok=True)
+            os.symlink(os.path.abspath(path), link)
+
+
 def main():
     os.makedirs(CLASSES, exist_ok=True)
     packages, res_dirs = set(code_r_packages()), []
@@ -89,6 +123,7 @@ def main():
     command += ['--extra-packages', ':'.join(sorted(packages)), '-I', FRAMEWORK, '-J', R_OUT,
                 '-F', f'{T}/resources.ap_']
     subprocess.run(command, check=True)
+    link_kapt_sources()
     os.makedirs(f'{T}/test-classes/com/android/tools', exist_ok=True)
     with open(f'{T}/test-classes/com/android/tools/test_config.properties', 'w') as f:
         f.write(f'android_resource_apk={os.path.abspath(T)}/resources.ap_\n'
@@ -96,5 +131,15 @@ def main():
                 'android_custom_package=com.m360.android\n')
 
 
+def drop_regenerated():
+    shutil.rmtree(KAPT_SOURCES)
+    kapt = f'{T}/generated-sources/kapt/compile'
+    for path, relative in listed_files():
+        if path.endswith('.java') and module_factory(path):
+            generated = os.path.join(kapt, relative)
+            if os.path.exists(generated):
+                os.remove(generated)
+
+
 if __name__ == '__main__':
-    main()
+    drop_regenerated() if sys.argv[1:] == ['--drop-regenerated'] else main()
