@@ -6,7 +6,7 @@ import com.m360.mobile.util.cache.CacheContainer
 interface BestGroupForPublishingRepository : CacheContainer {
 
     /**
-     * The success value may be null; errors come back on the second side.
+     * The success value is the group id; errors come back on the second side.
      */
-    suspend fun getBestGroupIdForPublishing(): Either<String?, Throwable>
+    suspend fun getBestGroupIdForPublishing(): Either<String, Throwable>
 }

@@ -14,7 +14,7 @@ interface ForumRepository {
 
     /**
      * courseId, programId and pathSessionId may be left out as null, but groupId, message and
-     * attachmentId must always be given.
+     * attachmentId must always be given (possibly null).
      */
     suspend fun postComment(
         collectionType: PostCollectionType,
@@ -22,9 +22,9 @@ interface ForumRepository {
         courseId: String? = null,
         programId: String? = null,
         pathSessionId: String? = null,
-        groupId: String,
+        groupId: String?,
         message: String,
-        attachmentId: String,
+        attachmentId: String?,
         mentions: List<Mention>,
         isPinned: Boolean,
     ): Either<String, Throwable>
@@ -35,7 +35,7 @@ interface ForumRepository {
     suspend fun postReply(
         postId: String,
         message: String,
-        attachmentId: String,
+        attachmentId: String?,
         mentions: List<Mention>,
     ): Either<String, Throwable>
 }

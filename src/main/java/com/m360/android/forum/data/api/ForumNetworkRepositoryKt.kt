@@ -7,4 +7,4 @@ import com.m360.mobile.forum.core.entity.Mention
  * isGroup selects the "groups" collection, otherwise "users". disabled is copied as is.
  */
 internal fun Mention.toApi() =
-    ApiMention(id = id, collection = if (isGroup) "groups" else "users", disabled = disabled)
+    ApiMention(_id = id, collection = if (isGroup) "groups" else "users", disabled = disabled)

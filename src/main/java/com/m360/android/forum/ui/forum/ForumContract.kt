@@ -28,7 +28,7 @@ interface ForumContract {
      * Input side: screen events the presenter handles.
      */
     interface Presenter {
-        var commentToReplyId: String
+        var commentToReplyId: String?
 
         fun start(
             postCollectionId: String,
@@ -45,7 +45,7 @@ interface ForumContract {
         fun onCommentUnlike(id: String)
         fun onReplyLike(id: String)
         fun onReplyUnlike(id: String)
-        fun onPostPublished(postId: String?, content: String, mentions: List<Mention>, attachmentId: String?)
+        fun onPostPublished(postId: String, content: String, mentions: List<Mention>, attachmentId: String?)
 
         fun onReplyPublished(
             commentId: String,

@@ -145,7 +145,7 @@ class ForumPresenter @Inject constructor(
         return updateResponse
     }
 
-    override fun getMedia(attachmentId: String, mediaBasicCallback: (Media) -> Unit) {
+    override fun getMedia(attachmentId: String, mediaBasicCallback: (Media?) -> Unit) {
         launch {
             val mediaId = attachmentId.toId<Media>()
             val either = mediaRepository.getMedia(mediaId, Duration.ZERO)
@@ -201,8 +201,8 @@ class ForumPresenter @Inject constructor(
             id = replyId,
             commentId = commentId,
             author = replyAuthor,
-            time = time,
-            content = content,
+            postDate = time,
+            body = content,
             attachmentId = attachmentId
         )
     }
@@ -238,8 +238,8 @@ class ForumPresenter @Inject constructor(
         return Comment(
             id = commentId,
             author = commentAuthor,
-            time = time,
-            content = content,
+            postDate = time,
+            body = content,
             attachmentId = attachmentId
         )
     }
@@ -263,7 +263,7 @@ class ForumPresenter @Inject constructor(
     override fun onOpenPrevious(collapsedPreviousReplies: CollapsedPreviousReplies) =
         listManager.openPrevious(collapsedPreviousReplies)
 
-    override fun onGroupSelected(selectedGroupId: String) {
+    override fun onGroupSelected(selectedGroupId: String?) {
         launch {
             // Wait for the latest refresh so the group is selected only after setBestGroup and the
             // list content have been applied. start() must have run first, or the lateinit initJob
