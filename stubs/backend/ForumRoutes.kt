@@ -1,4 +1,4 @@
-// Stand-in for the backend's forum, mention search, reaction and achievement endpoints (see BackendStandIn).
+// Stand-in for the backend's forum, mention search, media, reaction and achievement endpoints (see BackendStandIn).
 // Posts keep their replies and likers; like counts and "liked" are worked out for the requesting user.
 package backend
 
@@ -83,6 +83,7 @@ fun BackendStandIn.forumRoutes(): List<BackendStandIn.Route> = listOf(
             put("users", mentions(users, "users"))
         }
     },
+    BackendStandIn.Route(Method.GET, "medias/([^/]+)") { call -> find("medias", call.groups[0]) },
     BackendStandIn.Route(Method.POST, "reactions/([^/]+)/like") { call -> setLiked(call, true) },
     BackendStandIn.Route(Method.DELETE, "reactions/([^/]+)/like") { call -> setLiked(call, false) },
     BackendStandIn.Route(Method.POST, "achievements/([A-Z_]+)") { call ->
