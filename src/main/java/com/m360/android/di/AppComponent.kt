@@ -1,6 +1,7 @@
 package com.m360.android.di
 
 import com.m360.android.M360Application
+import com.m360.android.forum.di.ForumModule
 import dagger.Component
 import dagger.android.AndroidInjector
 import dagger.android.support.AndroidSupportInjectionModule
@@ -14,6 +15,7 @@ import javax.inject.Singleton
         ActivityBindingModule::class,
         KoinToDaggerModule::class,
         ScormAppModule::class,
+        ForumModule::class,
     ],
 )
 internal interface AppComponent : AndroidInjector<M360Application> {

@@ -1,10 +1,19 @@
 package com.m360.android.di
 
+import com.m360.mobile.account.core.interactor.GetAccountUserInteractor
+import com.m360.mobile.achievements.core.interactor.UpdateAchievementInteractor
+import com.m360.mobile.media.core.boundary.MediaRepository
 import com.m360.mobile.mytrainings.core.interactor.helper.GetMyPaths
 import com.m360.mobile.path.core.interactor.LoadDetailedPathInteractor
+import com.m360.mobile.pin.core.boundary.PinFeedRepository
+import com.m360.mobile.reactions.core.interactor.LikeInteractor
+import com.m360.mobile.reactions.core.interactor.UnlikeInteractor
+import com.m360.mobile.user.core.boundary.UserRepository
+import com.m360.mobile.util.cache.CacheContainerRegistry
 import com.m360.mobile.util.network.UrlConfig
 import dagger.Module
 import dagger.Provides
+import io.ktor.client.HttpClient
 import org.koin.core.context.GlobalContext
 
 /** Hands the running Koin container's instances to Dagger. */
@@ -18,4 +27,31 @@ internal object KoinToDaggerModule {
 
     @Provides
     fun urlConfig(): UrlConfig = GlobalContext.get().get()
+
+    @Provides
+    fun httpClient(): HttpClient = GlobalContext.get().get()
+
+    @Provides
+    fun cacheContainerRegistry(): CacheContainerRegistry = GlobalContext.get().get()
+
+    @Provides
+    fun userRepository(): UserRepository = GlobalContext.get().get()
+
+    @Provides
+    fun mediaRepository(): MediaRepository = GlobalContext.get().get()
+
+    @Provides
+    fun getAccountUserInteractor(): GetAccountUserInteractor = GlobalContext.get().get()
+
+    @Provides
+    fun updateAchievementInteractor(): UpdateAchievementInteractor = GlobalContext.get().get()
+
+    @Provides
+    fun likeInteractor(): LikeInteractor = GlobalContext.get().get()
+
+    @Provides
+    fun unlikeInteractor(): UnlikeInteractor = GlobalContext.get().get()
+
+    @Provides
+    fun pinFeedRepository(): PinFeedRepository = GlobalContext.get().get()
 }

@@ -33,7 +33,7 @@ class PublishPostInteractor @Inject constructor(
         data class Failure(val error: M360Error) : Response()
     }
 
-    /** Like a reply, analytics is sent first; a published post makes the pinned feed stale. */
+    /** Like a reply, analytics is sent first, even when publishing fails. */
     suspend fun publish(request: Request): Response {
         analytics.onPostMessage(
             PostMessageType.POST,
@@ -51,7 +51,7 @@ class PublishPostInteractor @Inject constructor(
             isPinned = false,
         )
         return when (either) {
-            is Either.First -> Response.Success(either.value).also { pinFeedRepository.cleanCache() }
+            is Either.First -> Response.Success(either.value)
             is Either.Second -> Response.Failure(either.value.toM360Error().also { it.report() })
         }
     }
