@@ -22,6 +22,7 @@ import com.m360.mobile.forum.core.entity.PostCollectionType
 import com.m360.mobile.util.getOrNull
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -41,6 +42,8 @@ class CreatePostActivity : DaggerAppCompatActivity() {
     private lateinit var suggestionsView: LinearLayout
     private val mentions = mutableListOf<Mention>()
     private var groupId: String? = null
+    /** The last change of groupId under way; publishing waits for it. */
+    private var groupUpdate: Job? = null
     private val repliedPostId get() = intent.getStringExtra(EXTRA_REPLIED_POST_ID)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +53,7 @@ class CreatePostActivity : DaggerAppCompatActivity() {
         suggestionsView = findViewById(R.id.createPostSuggestions)
         groupId = intent.getStringExtra(EXTRA_GROUP_ID)
         if (groupId == null && repliedPostId == null) {
-            lifecycleScope.launch { groupId = bestGroupRepository.getBestGroupIdForPublishing().getOrNull() }
+            groupUpdate = lifecycleScope.launch { groupId = bestGroupRepository.getBestGroupIdForPublishing().getOrNull() }
         }
         input.doAfterTextChanged { showSuggestions() }
         findViewById<TextView>(R.id.createPostPublish).setOnClickListener { publish() }
@@ -79,7 +82,12 @@ class CreatePostActivity : DaggerAppCompatActivity() {
         val end = input.selectionStart
         mentions += Mention(suggestion.id, suggestion.isGroup, disabled = false)
         input.text.replace(end - word.length, end, "@${suggestion.name} ")
-        if (repliedPostId == null) lifecycleScope.launch { updateGroup() }
+        val previousUpdate = groupUpdate
+        if (repliedPostId != null) return
+        groupUpdate = lifecycleScope.launch {
+            previousUpdate?.join()
+            updateGroup()
+        }
     }
 
     /** Moves the post to a group reaching the mentions, if allowed, and flags those it still can't reach. */
@@ -96,6 +104,7 @@ class CreatePostActivity : DaggerAppCompatActivity() {
     }
 
     private fun publish() = lifecycleScope.launch {
+        groupUpdate?.join()
         val text = input.text.toString()
         val repliedPostId = repliedPostId
         val type = suggestionContext.targetCollection
