@@ -2,6 +2,8 @@ package com.m360.android.di
 
 import com.m360.android.navigation.home.di.HomeModule
 import com.m360.android.navigation.home.view.HomeActivity
+import com.m360.android.scorm.di.ScormPlayerModule
+import com.m360.android.scorm.ui.player.view.ScormPlayerActivity
 import com.m360.android.search.di.SearchFiltersModule
 import com.m360.android.search.ui.filter.view.SearchFiltersActivity
 import com.m360.android.util.di.ActivityScoped
@@ -18,4 +20,8 @@ abstract class ActivityBindingModule {
     @ActivityScoped
     @ContributesAndroidInjector(modules = [SearchFiltersModule::class])
     abstract fun searchFiltersActivity(): SearchFiltersActivity
+
+    @ActivityScoped
+    @ContributesAndroidInjector(modules = [ScormPlayerModule::class])
+    abstract fun scormPlayerActivity(): ScormPlayerActivity
 }
