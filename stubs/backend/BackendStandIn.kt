@@ -20,7 +20,7 @@ class BackendStandIn(seedDirectory: File = File("stubs/backend/seed")) : NanoHTT
     /** Collections of JSON objects by name, e.g. store["users"]. */
     val store: MutableMap<String, MutableList<JsonObject>> = mutableMapOf()
 
-    private val routes: List<Route> by lazy { emptyList<Route>() + loginRoutes() + pathRoutes() + userRoutes() }
+    private val routes: List<Route> by lazy { emptyList<Route>() + loginRoutes() + pathRoutes() + userRoutes() + accountRoutes() }
 
     init {
         seedDirectory.listFiles { file -> file.extension == "json" }.orEmpty().sorted().forEach { file ->

@@ -6,9 +6,16 @@ import com.m360.android.core.account.data.PreferencesAuthenticationDao
 import com.m360.android.core.account.data.StoredAccountRepository
 import com.m360.android.core.offline.core.boundary.OfflineServiceLauncher
 import com.m360.android.core.resources.data.ResourcesRepository
+import com.m360.android.login.core.interactor.ChangePasswordInputChecker
+import com.m360.android.login.core.interactor.ResetPasswordInteractor
+import com.m360.android.login.ui.login.changepassword.ChangePasswordContract
+import com.m360.android.login.ui.login.changepassword.presenter.ChangePasswordPresenter
+import com.m360.android.login.ui.login.changepassword.presenter.ChangePasswordUiModelMapper
 import com.m360.android.login.ui.login.email.EmailContract
 import com.m360.android.login.ui.login.email.presenter.EmailPresenter
 import com.m360.android.login.ui.login.email.presenter.EmailUiModelMapper
+import com.m360.android.login.ui.login.resetpassword.ResetPasswordContract
+import com.m360.android.login.ui.login.resetpassword.presenter.ResetPasswordPresenter
 import com.m360.android.richtext.RichTextViewOnClickListener
 import com.m360.android.util.AccountUserDataManager
 import com.m360.android.util.AnalyticsManager
@@ -19,6 +26,9 @@ import com.m360.android.util.RemoteConfigManager
 import com.m360.android.util.apienvironment.ApiEnvironmentRepository
 import com.m360.android.util.realm.RealmInitializer
 import com.m360.mobile.account.core.boundary.AccountRepository
+import com.m360.mobile.account.core.interactor.ChangePasswordInteractor
+import com.m360.mobile.account.core.interactor.GetLegalUrlsInteractor
+import com.m360.mobile.account.data.api.AccountApi
 import com.m360.mobile.account.data.AuthenticationDao
 import com.m360.mobile.attempt.data.database.AttemptDao
 import com.m360.mobile.course.data.database.CorrectionDao
@@ -97,6 +107,18 @@ fun appLoginDefinitions(module: Module) {
     }
     module.factory { EmailUiModelMapper(get(), get()) }
     module.factory { ResourcesRepository(get()) }
+    module.factory<ChangePasswordContract.Presenter> { (view: ChangePasswordContract.View, flowController: ChangePasswordContract.FlowController, uiScope: CoroutineScope, mail: String) ->
+        ChangePasswordPresenter(view, flowController, uiScope, mail, get(), get(), get(), get())
+    }
+    module.factory { ChangePasswordUiModelMapper(get(), get()) }
+    module.factory { ChangePasswordInputChecker() }
+    module.factory { ChangePasswordInteractor(get()) }
+    module.factory { GetLegalUrlsInteractor(get()) }
+    module.factory { AccountApi(get()) }
+    module.factory<ResetPasswordContract.Presenter> { (view: ResetPasswordContract.View, flowController: ResetPasswordContract.FlowController, uiScope: CoroutineScope, mail: String) ->
+        ResetPasswordPresenter(view, flowController, uiScope, mail, get())
+    }
+    module.factory { ResetPasswordInteractor(get()) }
 }
 
 fun navigationDefinitions(module: Module) = Unit

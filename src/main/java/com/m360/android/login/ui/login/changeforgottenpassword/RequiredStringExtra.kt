@@ -2,7 +2,7 @@ package com.m360.android.login.ui.login.changeforgottenpassword
 
 import android.app.Activity
 
-private class RequiredStringExtra(
+internal class RequiredStringExtra(
     private val activity: Activity,
     private val key: String
 ) : () -> String {

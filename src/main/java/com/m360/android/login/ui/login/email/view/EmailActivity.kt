@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import com.m360.android.R
+import com.m360.android.login.ui.login.changepassword.view.ChangePasswordActivity
 import com.m360.android.login.ui.login.email.EmailContract
 import com.m360.android.login.ui.login.email.model.EmailUiModel
 import com.m360.android.login.ui.login.step.LoginStepActivity
@@ -71,6 +72,5 @@ class EmailActivity : AppCompatActivity(), EmailContract.View, EmailContract.Flo
     override fun routeToSsoLoginScreen(sso: Sso) =
         startActivity(LoginStepActivity.newIntent(this, R.string.login_sso_step, sso.name, sso.url))
 
-    override fun routeToChangePassword() =
-        startActivity(LoginStepActivity.newIntent(this, R.string.login_change_password_step, emailView.text.toString()))
+    override fun routeToChangePassword() = startActivity(ChangePasswordActivity.newIntent(this, emailView.text.toString()))
 }
