@@ -4,4 +4,8 @@ import org.koin.dsl.module
 
 fun mediaModule() = module { }
 
-fun androidMediaModule() = module { }
+fun androidMediaModule() = module {
+    single<com.m360.mobile.media.core.boundary.MediaContentRepository> {
+        com.m360.android.media.data.ApiMediaContentRepository(get(), get(), get(org.koin.core.qualifier.named("download")))
+    }
+}
