@@ -21,7 +21,11 @@ class BackendStandIn(seedDirectory: File = File("stubs/backend/seed")) : NanoHTT
     /** Collections of JSON objects by name, e.g. store["users"]. */
     val store: MutableMap<String, MutableList<JsonObject>> = mutableMapOf()
 
-    private val routes: List<Route> by lazy { emptyList<Route>() + loginRoutes() + pathRoutes() + userRoutes() + searchRoutes() + scormRoutes() + offlineRoutes() }
+    private val routes: List<Route> by lazy {
+        listOf(
+            loginRoutes(), pathRoutes(), userRoutes(), searchRoutes(), scormRoutes(), forumRoutes(), accountRoutes(), offlineRoutes(),
+        ).flatten()
+    }
 
     init {
         seedDirectory.listFiles { file -> file.extension == "json" }.orEmpty().sorted().forEach { file ->

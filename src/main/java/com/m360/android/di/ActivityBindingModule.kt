@@ -2,7 +2,6 @@ package com.m360.android.di
 
 import com.m360.android.navigation.home.di.HomeModule
 import com.m360.android.navigation.home.view.HomeActivity
-import com.m360.android.path.ui.description.view.PathDescriptionActivity
 import com.m360.android.scorm.di.ScormPlayerModule
 import com.m360.android.scorm.ui.player.view.ScormPlayerActivity
 import com.m360.android.search.di.SearchFiltersModule
@@ -11,8 +10,8 @@ import com.m360.android.util.di.ActivityScoped
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
-/** One injector per activity. Dagger's output for pathDescriptionActivity is the checked-in ActivityBindingModule_PathDescriptionActivity. */
-@Module
+/** One injector per activity. The checked-in ActivityBindingModule_PathDescriptionActivity joins `includes` with its activity. */
+@Module(includes = [ActivityBindingModule_PathDescriptionActivity::class])
 abstract class ActivityBindingModule {
     @ActivityScoped
     @ContributesAndroidInjector(modules = [HomeModule::class])
@@ -25,8 +24,4 @@ abstract class ActivityBindingModule {
     @ActivityScoped
     @ContributesAndroidInjector(modules = [ScormPlayerModule::class])
     abstract fun scormPlayerActivity(): ScormPlayerActivity
-
-    @ActivityScoped
-    @ContributesAndroidInjector
-    abstract fun pathDescriptionActivity(): PathDescriptionActivity
 }

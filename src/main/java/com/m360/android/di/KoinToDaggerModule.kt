@@ -1,6 +1,8 @@
 package com.m360.android.di
 
 import com.m360.mobile.account.core.boundary.AccountRepository
+import com.m360.mobile.account.core.interactor.GetAccountUserInteractor
+import com.m360.mobile.achievements.core.interactor.UpdateAchievementInteractor
 import com.m360.mobile.attempt.core.boundary.AttemptRepository
 import com.m360.mobile.course.core.boundary.CorrectionRepository
 import com.m360.mobile.course.core.boundary.CourseElementRepository
@@ -12,6 +14,11 @@ import com.m360.mobile.offline.core.boundary.CourseOfflineRepository
 import com.m360.mobile.offline.core.boundary.OfflineContentRepository
 import com.m360.mobile.offline.core.boundary.SharedModeRepository
 import com.m360.mobile.path.core.interactor.LoadDetailedPathInteractor
+import com.m360.mobile.pin.core.boundary.PinFeedRepository
+import com.m360.mobile.reactions.core.interactor.LikeInteractor
+import com.m360.mobile.reactions.core.interactor.UnlikeInteractor
+import com.m360.mobile.user.core.boundary.UserRepository
+import com.m360.mobile.util.cache.CacheContainerRegistry
 import com.m360.mobile.util.network.NetworkChecker
 import com.m360.mobile.util.network.UrlConfig
 import dagger.Module
@@ -35,6 +42,30 @@ internal object KoinToDaggerModule {
     fun httpClient(): HttpClient = GlobalContext.get().get()
 
     @Provides
+    fun cacheContainerRegistry(): CacheContainerRegistry = GlobalContext.get().get()
+
+    @Provides
+    fun userRepository(): UserRepository = GlobalContext.get().get()
+
+    @Provides
+    fun mediaRepository(): MediaRepository = GlobalContext.get().get()
+
+    @Provides
+    fun getAccountUserInteractor(): GetAccountUserInteractor = GlobalContext.get().get()
+
+    @Provides
+    fun updateAchievementInteractor(): UpdateAchievementInteractor = GlobalContext.get().get()
+
+    @Provides
+    fun likeInteractor(): LikeInteractor = GlobalContext.get().get()
+
+    @Provides
+    fun unlikeInteractor(): UnlikeInteractor = GlobalContext.get().get()
+
+    @Provides
+    fun pinFeedRepository(): PinFeedRepository = GlobalContext.get().get()
+
+    @Provides
     fun networkChecker(): NetworkChecker = GlobalContext.get().get()
 
     @Provides
@@ -51,9 +82,6 @@ internal object KoinToDaggerModule {
 
     @Provides
     fun mediaContentRepository(): MediaContentRepository = GlobalContext.get().get()
-
-    @Provides
-    fun mediaRepository(): MediaRepository = GlobalContext.get().get()
 
     @Provides
     fun courseRepository(): CourseRepository = GlobalContext.get().get()
