@@ -96,7 +96,7 @@ fun BackendStandIn.forumRoutes(): List<BackendStandIn.Route> = listOf(
 
 private fun JsonObject.string(field: String) = (get(field) as? JsonPrimitive)?.takeIf { it.isString }?.content
 
-private fun JsonObject.ids(field: String) = get(field)?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty()
+internal fun JsonObject.ids(field: String) = get(field)?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty()
 
 private fun JsonObject.idOnly() = buildJsonObject { put("_id", getValue("_id")) }
 
@@ -104,7 +104,7 @@ private fun suggestion(item: JsonObject, selectable: Boolean) =
     buildJsonObject { put("_id", item.getValue("_id")); put("name", item.getValue("name")); put("selectable", selectable) }
 
 /** The user of the request's bearer token. */
-private fun BackendStandIn.requesterId(call: BackendStandIn.Call): String? {
+internal fun BackendStandIn.requesterId(call: BackendStandIn.Call): String? {
     val token = call.headers["authorization"]?.removePrefix("Bearer ") ?: return null
     return find("sessions", token, "token")?.string("user")
 }

@@ -14,10 +14,13 @@ import com.m360.mobile.offline.core.boundary.CourseOfflineRepository
 import com.m360.mobile.offline.core.boundary.OfflineContentRepository
 import com.m360.mobile.offline.core.boundary.SharedModeRepository
 import com.m360.mobile.path.core.interactor.LoadDetailedPathInteractor
+import com.m360.mobile.group.core.boundary.GroupRepository
 import com.m360.mobile.pin.core.boundary.PinFeedRepository
+import com.m360.mobile.reactions.core.boundary.ReactionRepository
 import com.m360.mobile.reactions.core.interactor.LikeInteractor
 import com.m360.mobile.reactions.core.interactor.UnlikeInteractor
 import com.m360.mobile.user.core.boundary.UserRepository
+import com.m360.mobile.util.TimeToTextMapper
 import com.m360.mobile.util.cache.CacheContainerRegistry
 import com.m360.mobile.util.network.NetworkChecker
 import com.m360.mobile.util.network.UrlConfig
@@ -94,4 +97,13 @@ internal object KoinToDaggerModule {
 
     @Provides
     fun attemptRepository(): AttemptRepository = GlobalContext.get().get()
+
+    @Provides
+    fun reactionRepository(): ReactionRepository = GlobalContext.get().get()
+
+    @Provides
+    fun groupRepository(): GroupRepository = GlobalContext.get().get()
+
+    @Provides
+    fun timeToTextMapper(): TimeToTextMapper = GlobalContext.get().get()
 }

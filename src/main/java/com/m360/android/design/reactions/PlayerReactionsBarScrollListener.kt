@@ -1,6 +1,7 @@
 package com.m360.android.design.reactions
 
 import android.os.Build
+import android.view.View
 import android.view.ViewGroup
 
 fun ViewGroup.initPlayerReactionsBarScrollListener(onScroll: (Boolean) -> Unit) {
@@ -24,3 +25,9 @@ fun ViewGroup.initPlayerReactionsBarScrollListener(onScroll: (Boolean) -> Unit) 
  */
 fun ViewGroup.initPlayerReactionsBarScrollListener(reactionsBar: PlayerReactionsBar) =
         this.initPlayerReactionsBarScrollListener { displayFullReactions -> reactionsBar.isCompactMode = !displayFullReactions }
+
+/** Tells whether the view is scrolled to its bottom, where the full reactions are displayed. */
+class PlayerReactionsBarScrollListener(private val onScroll: (Boolean) -> Unit) : View.OnScrollChangeListener {
+    override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) =
+        onScroll(!v.canScrollVertically(1))
+}

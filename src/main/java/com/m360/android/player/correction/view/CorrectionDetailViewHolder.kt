@@ -44,6 +44,7 @@ internal class CorrectionDetailViewHolder(
             // view is added to the container.
             correctionView.scrollingView?.let(scrollInit)
         }
+        binding.correctionBodyContainer.removeAllViews()
         binding.correctionBodyContainer.addView(correctionView)
     }
 

@@ -21,7 +21,7 @@ internal class ReactionsBarScrollManager(private val reactionsBar: PlayerReactio
      * to the bottom. It is compact in every other state.
      */
     private fun onStateChanged() {
-        reactionsBar.setCompactMode(!isScrolledToDetails || !isScrolledToBottomOfDetails)
+        reactionsBar.isCompactMode = !isScrolledToDetails || !isScrolledToBottomOfDetails
     }
 
 }

@@ -1,3 +1,8 @@
 package com.m360.mobile.course.core.boundary
 
-interface CorrectionRepository
+import com.m360.mobile.course.core.entity.Correction
+import com.m360.mobile.util.Either
+
+interface CorrectionRepository {
+    suspend fun getCorrection(questionId: String): Either<Correction, Throwable>
+}
