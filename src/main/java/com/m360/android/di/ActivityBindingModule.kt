@@ -2,6 +2,10 @@ package com.m360.android.di
 
 import com.m360.android.navigation.home.di.HomeModule
 import com.m360.android.navigation.home.view.HomeActivity
+import com.m360.android.navigation.settings.di.SettingsModule
+import com.m360.android.navigation.settings.view.SettingsActivity
+import com.m360.android.navigation.userprofile.di.UserProfileModule
+import com.m360.android.navigation.userprofile.view.UserProfileActivity
 import com.m360.android.scorm.di.ScormPlayerModule
 import com.m360.android.scorm.ui.player.view.ScormPlayerActivity
 import com.m360.android.search.di.SearchFiltersModule
@@ -24,4 +28,12 @@ abstract class ActivityBindingModule {
     @ActivityScoped
     @ContributesAndroidInjector(modules = [ScormPlayerModule::class])
     abstract fun scormPlayerActivity(): ScormPlayerActivity
+
+    @ActivityScoped
+    @ContributesAndroidInjector(modules = [SettingsModule::class])
+    abstract fun settingsActivity(): SettingsActivity
+
+    @ActivityScoped
+    @ContributesAndroidInjector(modules = [UserProfileModule::class])
+    abstract fun userProfileActivity(): UserProfileActivity
 }

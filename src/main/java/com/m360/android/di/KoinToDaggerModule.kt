@@ -1,6 +1,9 @@
 package com.m360.android.di
 
+import com.m360.android.core.amplitude.FeatureAnalytics
+import com.m360.android.core.offline.core.boundary.OfflineServiceLauncher
 import com.m360.mobile.account.core.boundary.AccountRepository
+import com.m360.mobile.account.core.interactor.GetLegalUrlsInteractor
 import com.m360.mobile.account.core.interactor.GetAccountUserInteractor
 import com.m360.mobile.achievements.core.interactor.UpdateAchievementInteractor
 import com.m360.mobile.attempt.core.boundary.AttemptRepository
@@ -70,6 +73,15 @@ internal object KoinToDaggerModule {
 
     @Provides
     fun networkChecker(): NetworkChecker = GlobalContext.get().get()
+
+    @Provides
+    fun featureAnalytics(): FeatureAnalytics = GlobalContext.get().get()
+
+    @Provides
+    fun offlineServiceLauncher(): OfflineServiceLauncher = GlobalContext.get().get()
+
+    @Provides
+    fun getLegalUrlsInteractor(): GetLegalUrlsInteractor = GlobalContext.get().get()
 
     @Provides
     fun accountRepository(): AccountRepository = GlobalContext.get().get()

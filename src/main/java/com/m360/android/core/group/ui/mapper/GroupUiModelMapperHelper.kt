@@ -1,0 +1,5 @@
+package com.m360.android.core.group.ui.mapper
+
+import javax.inject.Inject
+
+class GroupUiModelMapperHelper @Inject constructor()

@@ -1,0 +1,5 @@
+package com.m360.android.core.programregistration.core.interactor
+
+import javax.inject.Inject
+
+class CancelProgramRegistrationInteractor @Inject constructor()

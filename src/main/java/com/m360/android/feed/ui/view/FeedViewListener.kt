@@ -1,0 +1,3 @@
+package com.m360.android.feed.ui.view
+
+interface FeedViewListener

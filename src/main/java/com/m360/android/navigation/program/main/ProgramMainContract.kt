@@ -1,0 +1,5 @@
+package com.m360.android.navigation.program.main
+
+interface ProgramMainContract {
+    interface View
+}

@@ -1,0 +1,6 @@
+package com.m360.android.navigation.settings
+
+interface SettingsContract {
+    interface View
+    interface Presenter
+}

@@ -1,0 +1,5 @@
+package com.m360.android.profile.userprofile
+
+interface UserProfileContract {
+    interface Presenter
+}
