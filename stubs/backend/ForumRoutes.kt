@@ -104,7 +104,7 @@ private fun suggestion(item: JsonObject, selectable: Boolean) =
     buildJsonObject { put("_id", item.getValue("_id")); put("name", item.getValue("name")); put("selectable", selectable) }
 
 /** The user of the request's bearer token. */
-private fun BackendStandIn.requesterId(call: BackendStandIn.Call): String? {
+internal fun BackendStandIn.requesterId(call: BackendStandIn.Call): String? {
     val token = call.headers["authorization"]?.removePrefix("Bearer ") ?: return null
     return find("sessions", token, "token")?.string("user")
 }

@@ -1,5 +1,6 @@
 package com.m360.android.di
 
+import com.m360.android.core.program.core.boundary.ProgramRepository
 import com.m360.mobile.account.core.boundary.AccountRepository
 import com.m360.mobile.account.core.interactor.GetAccountUserInteractor
 import com.m360.mobile.achievements.core.interactor.UpdateAchievementInteractor
@@ -21,6 +22,7 @@ import com.m360.mobile.user.core.boundary.UserRepository
 import com.m360.mobile.util.cache.CacheContainerRegistry
 import com.m360.mobile.util.network.NetworkChecker
 import com.m360.mobile.util.network.UrlConfig
+import com.m360.mobile.workspace.core.boundary.SessionWorkspaceRepository
 import dagger.Module
 import dagger.Provides
 import io.ktor.client.HttpClient
@@ -94,4 +96,11 @@ internal object KoinToDaggerModule {
 
     @Provides
     fun attemptRepository(): AttemptRepository = GlobalContext.get().get()
+
+    @Provides
+    fun sessionWorkspaceRepository(): SessionWorkspaceRepository = GlobalContext.get().get()
+
+    /** Null while programs are not part of the app (none is registered in Koin). */
+    @Provides
+    fun programRepository(): ProgramRepository? = GlobalContext.get().getOrNull()
 }

@@ -1,5 +1,6 @@
 package com.m360.mobile.design
 
+import com.m360.mobile.classroom.ui.ClassroomUiModel
 import com.m360.mobile.util.ui.Image
 
 /**

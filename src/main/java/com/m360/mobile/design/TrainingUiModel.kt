@@ -2,7 +2,7 @@ package com.m360.mobile.design
 
 import com.m360.mobile.util.ui.Image
 
-enum class TrainingType { PATH }
+enum class TrainingType { PATH, SESSION }
 
 data class TrainingId(val raw: String, val type: TrainingType)
 

@@ -4,13 +4,13 @@ import com.m360.android.mytrainings.ui.MyTrainingsContract
 
 interface HomeContract {
     interface FlowController : MyTrainingsContract.ParentFlowController
-    interface Presenter {
+    interface Presenter : MyTrainingsContract.Presenter {
         fun start()
         fun resume()
         fun onLegalConsent(termsOfUseUrl: String)
     }
 
-    interface View : MyTrainingsContract.BadgeCountInterface {
+    interface View : MyTrainingsContract.BadgeCountInterface, MyTrainingsContract.View {
         fun showWritePermissionDeniedAlert()
 
         fun initialize(isCatalogVisible: Boolean, isChallengeVisible: Boolean)

@@ -39,6 +39,9 @@ abstract class HomeModule {
     @Binds
     abstract fun bindView(view: HomeActivity): HomeContract.View
 
+    @Binds
+    abstract fun bindFlowController(activity: HomeActivity): HomeContract.FlowController
+
     /**
      * Each catalog fragment gets its own fragment-scoped subcomponent. Unlike the feed fragment,
      * it also gets FragmentManagerModule.

@@ -56,8 +56,8 @@ data class ApiPath(
 data class ApiPathTranslation(val name: String, val description: String = "")
 
 @Serializable
-data class ApiPathTracking(val steps: List<ApiStep> = emptyList()) {
-    fun toEntity() = PathTracking(steps.map { PathTracking.StepTracking(PathTracking.StepTracking.Step(it.stepId, it.remainingAttempts)) }, Progress())
+data class ApiPathTracking(val steps: List<ApiStep> = emptyList(), val progress: Int = 0) {
+    fun toEntity() = PathTracking(steps.map { PathTracking.StepTracking(PathTracking.StepTracking.Step(it.stepId, it.remainingAttempts)) }, Progress(progress))
 }
 
 @Serializable

@@ -1,4 +1,4 @@
 package com.m360.mobile.training.core.entity
 
-/** A learner's progress in a training; no member is read yet. */
-class Progress
+/** A learner's progress in a training: completion, 0 to 100. */
+class Progress(val percent: Int = 0)

@@ -1,3 +1,3 @@
 package com.m360.android.core.program.core.entity
 
-data class SummarizedProgram(val authorId: String)
+data class SummarizedProgram(val authorId: String, val name: String? = null)

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.m360.android.R
 import com.m360.android.offline.ui.path.PathDownloadPresenter
+import com.m360.android.path.ui.sessionselection.view.SessionSelectionActivity
 import com.m360.mobile.offline.core.entity.DownloadState
 import com.m360.mobile.util.toId
 import dagger.android.support.DaggerAppCompatActivity
@@ -30,6 +31,9 @@ class PathDescriptionActivity : DaggerAppCompatActivity() {
         downloadButton = findViewById(R.id.download_button)
         lifecycleScope.launch { downloadPresenter.uiModel.collect(::show) }
         lifecycleScope.launch { downloadPresenter.start(intent.getStringExtra(EXTRA_PATH_ID)!!.toId()) }
+        findViewById<Button>(R.id.sessions_button).setOnClickListener {
+            startActivity(SessionSelectionActivity.newIntent(this, intent.getStringExtra(EXTRA_PATH_ID)!!))
+        }
     }
 
     private fun show(state: DownloadState) {

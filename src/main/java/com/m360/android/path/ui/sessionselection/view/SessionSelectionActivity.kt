@@ -1,5 +1,18 @@
 package com.m360.android.path.ui.sessionselection.view
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.lifecycleScope
+import com.m360.android.classroom.ui.slotselection.view.SlotSelectionActivity
+import com.m360.mobile.path.navigation.PathNavigation
+import com.m360.mobile.path.ui.sessionselection.SessionSelectionPresenter
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -31,6 +44,46 @@ import com.m360.android.path.R
 import com.m360.mobile.path.core.entity.PathSession
 import com.m360.mobile.path.ui.sessionselection.SessionSelectionUiModel
 import com.m360.mobile.util.Id
+
+/** A path's sessions; tapping one goes on to its classroom slots. */
+class SessionSelectionActivity : AppCompatActivity() {
+    private val presenter: SessionSelectionPresenter by inject { parametersOf(lifecycleScope) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(
+            ComposeView(this).apply {
+                setContent {
+                    M360Theme {
+                        SessionSelectionView(
+                            state = presenter.uiModel.collectAsState(),
+                            onBack = ::finish,
+                            onRefresh = presenter::onRefresh,
+                            onRestart = presenter::onRestart,
+                            onSessionTap = presenter::onSessionTap,
+                            modifier = Modifier.fillMaxSize(),
+                        )
+                    }
+                }
+            },
+        )
+        lifecycleScope.launch {
+            presenter.pathNavigation.collect {
+                if (it is PathNavigation.NavigateToSlotSelection) {
+                    startActivity(SlotSelectionActivity.newIntent(this@SessionSelectionActivity, it.pathId, it.pathSessionId))
+                }
+            }
+        }
+        presenter.start(intent.getStringExtra(EXTRA_PATH_ID)!!)
+    }
+
+    companion object {
+        private const val EXTRA_PATH_ID = "pathId"
+
+        fun newIntent(context: Context, pathId: String): Intent =
+            Intent(context, SessionSelectionActivity::class.java).putExtra(EXTRA_PATH_ID, pathId)
+    }
+}
 
 @Composable
 fun SessionSelectionView(
@@ -104,9 +157,9 @@ private fun ContentView(
             items(content.sessions) { session ->
                 SessionCard(
                     title = session.summary.title,
-                    isAlreadyStarted = session.summary.isAlreadyStarted,
-                    timeBeforeStartingText = session.summary.timeBeforeStartingText,
-                    dateText = session.summary.date,
+                    isAlreadyStarted = session.summary.isStarted,
+                    timeBeforeStartingText = session.summary.duration,
+                    dateText = session.summary.period,
                     classrooms = session.classrooms.map { it.toUiModel() },
                     modifier = Modifier.clickable { onSessionTap(session.id) }
                 )

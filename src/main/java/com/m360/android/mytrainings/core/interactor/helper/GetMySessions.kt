@@ -1,0 +1,49 @@
+package com.m360.android.mytrainings.core.interactor.helper
+
+import com.m360.android.core.program.core.boundary.ProgramRepository
+import com.m360.android.core.training.core.interactor.GetProgramProgress
+import com.m360.mobile.account.core.boundary.AccountRepository
+import com.m360.mobile.design.TrainingId
+import com.m360.mobile.design.TrainingType
+import com.m360.mobile.mytrainings.core.interactor.helper.RefreshMode
+import com.m360.mobile.mytrainings.core.interactor.helper.Training
+import com.m360.mobile.offline.core.boundary.SharedModeRepository
+import com.m360.mobile.user.core.boundary.UserRepository
+import com.m360.mobile.user.core.entity.User
+import com.m360.mobile.util.Either
+import com.m360.mobile.util.Failure
+import com.m360.mobile.util.Id
+import com.m360.mobile.util.Success
+import com.m360.mobile.util.combine
+import com.m360.mobile.util.getOrThrow
+import com.m360.mobile.util.toId
+import com.m360.mobile.workspace.core.boundary.SessionWorkspaceRepository
+import javax.inject.Inject
+
+/**
+ * The program sessions of the user's session workspace, with their authors. Programs are not part of this app yet:
+ * while no ProgramRepository is registered (null), there is no session to list.
+ */
+internal class GetMySessions @Inject constructor(
+    private val accountRepository: AccountRepository,
+    private val userRepository: UserRepository,
+    private val sessionRepository: ProgramRepository?,
+    private val workspaceRepository: SessionWorkspaceRepository,
+    private val sharedModeRepository: SharedModeRepository,
+    private val getSessionProgress: GetProgramProgress,
+) {
+    suspend fun execute(refreshMode: RefreshMode): Either<List<Training>, Throwable> = runCatching {
+        val programs = sessionRepository ?: return Success(emptyList())
+        val user = accountRepository.getAccountUser().getOrThrow()
+        val workspace = workspaceRepository.get(user.id.raw, refreshMode.freshness).getOrThrow()
+        val sessions = programs.getProgramsSummary(workspace.assigned + workspace.openAccess).combine().getOrThrow()
+        val authorIds = sessions.values.map { it.authorId.toId<User>() }.toSet()
+        val authors = userRepository.getUsers(authorIds, refreshMode.freshness).combine().getOrThrow()
+        Success(
+            sessions.map { (id, session) ->
+                val author = authors[Id<User>(session.authorId)]
+                Training(author, TrainingId(id, TrainingType.SESSION), session.name.orEmpty(), null, null, false, null, false)
+            },
+        )
+    }.getOrElse(::Failure)
+}
