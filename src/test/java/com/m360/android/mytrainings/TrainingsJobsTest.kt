@@ -1,0 +1,175 @@
+package com.m360.android.mytrainings
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import com.m360.android.R
+import com.m360.android.classroom.ui.slotselection.view.SlotSelectionActivity
+import com.m360.android.navigation.home.view.HomeActivity
+import com.m360.android.path.ui.description.view.PathDescriptionActivity
+import com.m360.android.path.ui.sessionselection.view.SessionSelectionActivity
+import com.m360.android.startBackend
+import com.m360.mobile.account.core.entity.AccountUser
+import com.m360.mobile.account.data.AccountUserDao
+import com.m360.mobile.mytrainings.core.interactor.helper.GetMyPaths
+import com.m360.mobile.mytrainings.core.interactor.helper.RefreshMode
+import com.m360.mobile.offline.core.boundary.OfflineContentRepository
+import com.m360.mobile.offline.core.entity.OfflineContent
+import com.m360.mobile.util.Id
+import com.m360.mobile.util.Timestamp
+import com.m360.mobile.util.getOrThrow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** My trainings, session and slot selection as the app joins them, signed in as Noa (seed/trainings.json). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w480dp-h2000dp")
+class TrainingsJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun signIn() {
+        // Compose keeps the main thread's dispatcher (and its Choreographer) from an earlier test: make it take the new one.
+        (AndroidUiDispatcher::class.java.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+        backend = startBackend(app)
+        app.getSharedPreferences("authentication", 0).edit().putString("mail", MAIL).putString("token", "token-noa").commit()
+        GlobalContext.get().get<AccountUserDao>().insert(
+            AccountUser(Id("learner-noa"), MAIL, "Noa", Id("company-2"), emptyList(), emptyList(), "", AccountUser.HashVersion.BCRYPT_HASH,
+                false, false, null, false, Timestamp(0)),
+        )
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun `the home lists the user's assigned then open-access paths, and a tap opens the path`() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val list = home.findViewById<RecyclerView>(R.id.trainings)
+        waitFor { list.childCount == 2 }
+        val rows = (0..1).map { list.getChildAt(it) }
+        assertEquals(listOf("Onboarding", "Safety first"), rows.map { it.text(R.id.title) })
+        assertEquals(listOf("Max Trainer", "Max Trainer"), rows.map { it.text(R.id.authorName) })
+        assertEquals(listOf(View.VISIBLE, View.GONE), rows.map { it.findViewById<View>(R.id.certificateBadge).visibility })
+
+        rows[0].performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(PathDescriptionActivity::class.java.name, opened.component!!.className)
+        assertEquals("path-onboarding", opened.getStringExtra("pathId"))
+    }
+
+    @Test
+    fun `offline, only the paths the user downloaded are listed, with their progress and badge`() = runBlocking {
+        val getMyPaths = GlobalContext.get().get<GetMyPaths>()
+        GlobalContext.get().get<OfflineContentRepository>()
+            .store(OfflineContent("path-onboarding", OfflineContent.Type.PATH, emptyMap(), listOf(Id("learner-noa"))))
+        GlobalContext.get().get<OfflineContentRepository>()
+            .store(OfflineContent("path-safety", OfflineContent.Type.PATH, emptyMap(), listOf(Id("learner-lou"))))
+
+        val online = getMyPaths.execute(RefreshMode.CACHED).getOrThrow()
+        val offline = getMyPaths.execute(RefreshMode.OFFLINE).getOrThrow()
+
+        assertEquals(listOf("Onboarding", "Safety first"), online.actionable.map { it.trainingTitle })
+        assertEquals(listOf("Onboarding"), offline.assigned.map { it.trainingTitle })
+        assertTrue(offline.openAccess.isEmpty())
+        with(offline.assigned.single()) { assertEquals(listOf(40, true, "Max Trainer"), listOf(progress?.percent, hasCertificateBadge, author?.name)) }
+    }
+
+    @Test
+    fun `the session screen lists the path's sessions, and tapping one goes on to its slots`() {
+        val intent = SessionSelectionActivity.newIntent(app, "path-onboarding")
+        val screen = Robolectric.buildActivity(SessionSelectionActivity::class.java, intent).setup().get()
+        debug = { screen.texts().toString() + SessionSelectionActivity::class.java.getDeclaredField("presenter\$delegate").apply { isAccessible = true }.get(screen).let { (it as Lazy<com.m360.mobile.path.ui.sessionselection.SessionSelectionPresenter>).value.uiModel.value }.toString() }
+        waitFor { "Spring intake" in screen.texts() }
+        val texts = screen.texts()
+        assertTrue(texts.containsAll(listOf("Autumn intake", "Started", "Welcome day", "Site tour")))
+        assertTrue(texts.any { it.endsWith("Main gate") })
+
+        screen.click("Spring intake")
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(SlotSelectionActivity::class.java.name, opened.component!!.className)
+        assertEquals("session-spring", opened.getStringExtra("pathSessionId"))
+    }
+
+    @Test
+    fun `enrolling in a slot records it and shows it registered, and Done goes back to the path`() {
+        val intent = SlotSelectionActivity.newIntent(app, "path-onboarding", "session-spring")
+        val screen = Robolectric.buildActivity(SlotSelectionActivity::class.java, intent).setup().get()
+        debug = { ((AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher).choreographer === android.view.Choreographer.getInstance()).toString() }
+        waitFor { "Register" in screen.texts() }
+        assertEquals(listOf("Register", "Full", "Register"), screen.texts().filter { it in setOf("Register", "Full", "Registered") })
+
+        screen.click("Register")
+        waitFor { "Registered" in screen.texts() }
+        assertNotNull(backend.find("enrolments", "learner-noa:slot-monday"))
+        assertFalse("Done" in screen.texts())
+
+        screen.click("Register")
+        waitFor { "Done" in screen.texts() }
+        screen.click("Done")
+        waitFor { screen.isFinishing }
+        assertEquals(PathDescriptionActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    var debug: () -> String = { "" }
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out" + debug() }
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun Activity.composeRoot(view: View = window.decorView): SemanticsNode? = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.rootSemanticsNode
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun Activity.texts() = composeRoot()?.all().orEmpty().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    /** Clicks the first clickable whose (merged) text holds text. */
+    private fun Activity.click(text: String) = composeRoot()!!.all()
+        .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    private companion object {
+        const val MAIL = "noa@example.com"
+    }
+}
