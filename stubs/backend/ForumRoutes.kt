@@ -96,7 +96,7 @@ fun BackendStandIn.forumRoutes(): List<BackendStandIn.Route> = listOf(
 
 private fun JsonObject.string(field: String) = (get(field) as? JsonPrimitive)?.takeIf { it.isString }?.content
 
-private fun JsonObject.ids(field: String) = get(field)?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty()
+internal fun JsonObject.ids(field: String) = get(field)?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty()
 
 private fun JsonObject.idOnly() = buildJsonObject { put("_id", getValue("_id")) }
 

@@ -15,10 +15,13 @@ import com.m360.mobile.offline.core.boundary.CourseOfflineRepository
 import com.m360.mobile.offline.core.boundary.OfflineContentRepository
 import com.m360.mobile.offline.core.boundary.SharedModeRepository
 import com.m360.mobile.path.core.interactor.LoadDetailedPathInteractor
+import com.m360.mobile.group.core.boundary.GroupRepository
 import com.m360.mobile.pin.core.boundary.PinFeedRepository
+import com.m360.mobile.reactions.core.boundary.ReactionRepository
 import com.m360.mobile.reactions.core.interactor.LikeInteractor
 import com.m360.mobile.reactions.core.interactor.UnlikeInteractor
 import com.m360.mobile.user.core.boundary.UserRepository
+import com.m360.mobile.util.TimeToTextMapper
 import com.m360.mobile.util.cache.CacheContainerRegistry
 import com.m360.mobile.util.network.NetworkChecker
 import com.m360.mobile.util.network.UrlConfig
@@ -103,4 +106,13 @@ internal object KoinToDaggerModule {
     /** Null while programs are not part of the app (none is registered in Koin). */
     @Provides
     fun programRepository(): ProgramRepository? = GlobalContext.get().getOrNull()
+
+    @Provides
+    fun reactionRepository(): ReactionRepository = GlobalContext.get().get()
+
+    @Provides
+    fun groupRepository(): GroupRepository = GlobalContext.get().get()
+
+    @Provides
+    fun timeToTextMapper(): TimeToTextMapper = GlobalContext.get().get()
 }

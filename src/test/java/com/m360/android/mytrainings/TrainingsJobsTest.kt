@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import kotlin.coroutines.ContinuationInterceptor
 import java.time.Duration
 
 /** My trainings, session and slot selection as the app joins them, signed in as Noa (seed/trainings.json). */
@@ -56,8 +58,11 @@ class TrainingsJobsTest {
 
     @Before
     fun signIn() {
-        // Compose keeps the main thread's dispatcher (and its Choreographer) from an earlier test: make it take the new one.
-        (AndroidUiDispatcher::class.java.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+        // Compose's main dispatcher outlives a test, but Robolectric drops the messages it had posted: let it post again.
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
         backend = startBackend(app)
         app.getSharedPreferences("authentication", 0).edit().putString("mail", MAIL).putString("token", "token-noa").commit()
         GlobalContext.get().get<AccountUserDao>().insert(
@@ -109,7 +114,6 @@ class TrainingsJobsTest {
     fun `the session screen lists the path's sessions, and tapping one goes on to its slots`() {
         val intent = SessionSelectionActivity.newIntent(app, "path-onboarding")
         val screen = Robolectric.buildActivity(SessionSelectionActivity::class.java, intent).setup().get()
-        debug = { screen.texts().toString() + SessionSelectionActivity::class.java.getDeclaredField("presenter\$delegate").apply { isAccessible = true }.get(screen).let { (it as Lazy<com.m360.mobile.path.ui.sessionselection.SessionSelectionPresenter>).value.uiModel.value }.toString() }
         waitFor { "Spring intake" in screen.texts() }
         val texts = screen.texts()
         assertTrue(texts.containsAll(listOf("Autumn intake", "Started", "Welcome day", "Site tour")))
@@ -125,7 +129,6 @@ class TrainingsJobsTest {
     fun `enrolling in a slot records it and shows it registered, and Done goes back to the path`() {
         val intent = SlotSelectionActivity.newIntent(app, "path-onboarding", "session-spring")
         val screen = Robolectric.buildActivity(SlotSelectionActivity::class.java, intent).setup().get()
-        debug = { ((AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher).choreographer === android.view.Choreographer.getInstance()).toString() }
         waitFor { "Register" in screen.texts() }
         assertEquals(listOf("Register", "Full", "Register"), screen.texts().filter { it in setOf("Register", "Full", "Registered") })
 
@@ -141,21 +144,22 @@ class TrainingsJobsTest {
         assertEquals(PathDescriptionActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
-    var debug: () -> String = { "" }
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "Timed out" + debug() }
+            check(System.currentTimeMillis() < end) { "Timed out" }
             Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
     }
 
+    /** The screen's Compose root, measured (Robolectric doesn't draw, where Compose lays out what it adds). */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun Activity.composeRoot(view: View = window.decorView): SemanticsNode? = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.rootSemanticsNode
+        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.rootSemanticsNode }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
         else -> null
     }

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Slot selection's rules (labels are the string keys: no resources without the app). */
+/** Slot selection's rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SlotSelectionRulesTest {
@@ -38,10 +38,10 @@ class SlotSelectionRulesTest {
             .classrooms.flatMap { classroom -> classroom.slots.map { it.state } }
 
         assertEquals(
-            listOf(null, "classroom_slot_action_switch", "classroom_slot_action_register", null),
+            listOf(null, "Switch", "Register", null),
             states.map { (it as? State.WithAction)?.label },
         )
-        assertEquals("classroom_slot_status_full", (states[3] as State.WithoutAction).label)
+        assertEquals("Full", (states[3] as State.WithoutAction).label)
         (states[1] as State.WithAction).action()
         assertEquals(listOf(listOf("a", "a0", "a1")), taps)
     }
