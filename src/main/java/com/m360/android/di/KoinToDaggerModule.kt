@@ -2,6 +2,7 @@ package com.m360.android.di
 
 import com.m360.android.core.amplitude.FeatureAnalytics
 import com.m360.android.core.offline.core.boundary.OfflineServiceLauncher
+import com.m360.android.core.program.core.boundary.ProgramRepository
 import com.m360.mobile.account.core.boundary.AccountRepository
 import com.m360.mobile.account.core.interactor.GetLegalUrlsInteractor
 import com.m360.mobile.account.core.interactor.GetAccountUserInteractor
@@ -27,6 +28,7 @@ import com.m360.mobile.util.TimeToTextMapper
 import com.m360.mobile.util.cache.CacheContainerRegistry
 import com.m360.mobile.util.network.NetworkChecker
 import com.m360.mobile.util.network.UrlConfig
+import com.m360.mobile.workspace.core.boundary.SessionWorkspaceRepository
 import dagger.Module
 import dagger.Provides
 import io.ktor.client.HttpClient
@@ -109,6 +111,13 @@ internal object KoinToDaggerModule {
 
     @Provides
     fun attemptRepository(): AttemptRepository = GlobalContext.get().get()
+
+    @Provides
+    fun sessionWorkspaceRepository(): SessionWorkspaceRepository = GlobalContext.get().get()
+
+    /** Null while programs are not part of the app (none is registered in Koin). */
+    @Provides
+    fun programRepository(): ProgramRepository? = GlobalContext.get().getOrNull()
 
     @Provides
     fun reactionRepository(): ReactionRepository = GlobalContext.get().get()
