@@ -9,7 +9,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 
-/** The activity is the feed's flow controller; the contracts have no members yet. */
+/** The activity is the feed's flow controller; the contracts declare no members. */
 @Module
 abstract class UserProfileModule {
     @Binds
