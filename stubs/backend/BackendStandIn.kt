@@ -24,6 +24,7 @@ class BackendStandIn(seedDirectory: File = File("stubs/backend/seed")) : NanoHTT
     private val routes: List<Route> by lazy {
         listOf(
             loginRoutes(), pathRoutes(), userRoutes(), searchRoutes(), scormRoutes(), forumRoutes(), accountRoutes(), offlineRoutes(),
+            courseRoutes(),
         ).flatten()
     }
 

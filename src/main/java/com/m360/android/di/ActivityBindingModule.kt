@@ -1,5 +1,7 @@
 package com.m360.android.di
 
+import com.m360.android.navigation.course.di.CourseActivityModule
+import com.m360.android.navigation.course.view.CourseActivity
 import com.m360.android.navigation.home.di.HomeModule
 import com.m360.android.navigation.home.view.HomeActivity
 import com.m360.android.scorm.di.ScormPlayerModule
@@ -24,4 +26,8 @@ abstract class ActivityBindingModule {
     @ActivityScoped
     @ContributesAndroidInjector(modules = [ScormPlayerModule::class])
     abstract fun scormPlayerActivity(): ScormPlayerActivity
+
+    @ActivityScoped
+    @ContributesAndroidInjector(modules = [CourseActivityModule::class])
+    abstract fun courseActivity(): CourseActivity
 }

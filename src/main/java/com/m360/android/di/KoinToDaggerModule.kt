@@ -15,6 +15,7 @@ import com.m360.mobile.offline.core.boundary.OfflineContentRepository
 import com.m360.mobile.offline.core.boundary.SharedModeRepository
 import com.m360.mobile.path.core.interactor.LoadDetailedPathInteractor
 import com.m360.mobile.pin.core.boundary.PinFeedRepository
+import com.m360.mobile.player.course.ui.CourseUiModelMapper
 import com.m360.mobile.reactions.core.interactor.LikeInteractor
 import com.m360.mobile.reactions.core.interactor.UnlikeInteractor
 import com.m360.mobile.user.core.boundary.UserRepository
@@ -94,4 +95,7 @@ internal object KoinToDaggerModule {
 
     @Provides
     fun attemptRepository(): AttemptRepository = GlobalContext.get().get()
+
+    @Provides
+    fun courseUiModelMapper(): CourseUiModelMapper = GlobalContext.get().get()
 }

@@ -13,32 +13,32 @@ sealed class ModuleUiModel {
   ) : ModuleUiModel()
   
   data class Course(
-    val moduleUiModel: Module,
-    val authorImage: Image?,
+    val module: Module,
+    val verticalImage: Image?,
     val description: String?,
-    val externalContentLabelResId: Int?,
-    val externalContentUrl: String?,
+    val externalPlatformLabel: Int?,
+    val externalPlatformUrl: String?,
     val elements: List<CourseElementUiModel>,
-    val stats: Stats?,
-    val canBePlayedOffline: Boolean,
+    val completionEstimation: Stats?,
+    val isCourseDownloaded: Boolean,
     val isScorm: Boolean,
-    val canBeStarted: Boolean,
-    val courseLanguage: String,
-    val shouldShowTranslations: Boolean,
-    val courseTranslations: List<String>,
-    val canSwitchLanguage: Boolean,
+    val shouldShowElements: Boolean,
+    val currentLanguage: String,
+    val isMultiLangModule: Boolean,
+    val languages: List<String>,
+    val shouldComeFromPathId: Boolean,
     val courseId: String,
     val attemptId: String?,
-    val sessionId: String?,
+    val programSessionId: String?,
   ) : ModuleUiModel() {
     
     data class Module(
       val image: Image,
       val title: String,
-      val authorName: String?,
-      val authorImages: List<Image>,
+      val author: String?,
+      val avatars: List<Image>,
       val options: List<OptionChipUiModel>,
-      val isDescriptionAvailable: Boolean,
+      val showRegularModuleContent: Boolean,
       val unplayableMessage: UnplayableMessage?,
     ) {
       data class UnplayableMessage(

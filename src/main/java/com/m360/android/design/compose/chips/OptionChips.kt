@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.m360.mobile.design.OptionChipUiModel
 
-/** A row of chips: icon, then label and suffix, on the chip's colour (white text) or a light grey. */
+/** A row of chips: icon, then label (or main label) and suffix (or secondary label), on the chip's colour (white text) or a light grey. */
 @Composable
 fun OptionChips(options: List<OptionChipUiModel>, modifier: Modifier = Modifier) {
     Row(modifier, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -29,8 +29,8 @@ fun OptionChips(options: List<OptionChipUiModel>, modifier: Modifier = Modifier)
             ) {
                 option.icon?.takeIf { it != 0 }?.let { Icon(painterResource(it), null, Modifier.size(12.dp)) }
                 Text(
-                    listOfNotNull(option.label, option.suffix).joinToString(""),
-                    color = if (background != null) Color.White else Color.Black,
+                    listOfNotNull(option.label ?: option.mainLabel, option.suffix ?: option.secondaryLabel).joinToString(""),
+                    color = option.labelColor?.let { Color(it) } ?: if (background != null) Color.White else Color.Black,
                     style = MaterialTheme.typography.caption,
                 )
             }

@@ -13,6 +13,7 @@ import com.m360.mobile.course.core.entity.Course
 import com.m360.mobile.media.core.boundary.MediaContentRepository
 import com.m360.mobile.offline.core.boundary.CourseOfflineRepository
 import com.m360.mobile.offline.core.boundary.OfflineContentRepository
+import com.m360.mobile.offline.core.entity.DownloadState
 import com.m360.mobile.util.coroutines.Dispatchers
 import com.m360.mobile.util.getOrNull
 import com.m360.mobile.util.getOrThrow
@@ -46,10 +47,19 @@ class CourseDownloader @Inject constructor(
         downloadable.forEach { download(it, tracker, force) }
     }
 
-    private fun download(id: String, tracker: Tracker, force: Boolean): Unit = synchronized(locker.getLocker(id)) {
-        if (tracker.isCancelled || downloadManager.isAlreadyDownloading(id, tracker)) return
+    /** A course on its own, from its screen. */
+    fun download(id: String) = download(id, null, force = false)
+
+    fun getDownloadState(id: String) = when {
+        downloadManager.isAlreadyDownloading(id) -> DownloadState.DOWNLOADING
+        isAlreadyDownloaded(id) -> DownloadState.DOWNLOADED
+        else -> DownloadState.DOWNLOADABLE
+    }
+
+    private fun download(id: String, tracker: Tracker?, force: Boolean): Unit = synchronized(locker.getLocker(id)) {
+        if (tracker?.isCancelled == true || downloadManager.isAlreadyDownloading(id, tracker)) return
         if (!force && isAlreadyDownloaded(id)) {
-            tracker.childHasFinished()
+            tracker?.childHasFinished()
             return
         }
         val courseTracker = Tracker(id, downloadManager, CourseNotificationWrapper(notificationHandler, id))

@@ -1,0 +1,81 @@
+package com.m360.android.navigation.course
+
+import android.view.View
+import com.m360.android.idleUntil
+import com.m360.android.navigation.course.view.CourseActivity
+import com.m360.android.navigation.course.view.CourseElementsAdapter
+import com.m360.android.navigation.course.view.CourseFragment
+import com.m360.android.offline.signInAlice
+import com.m360.android.path.ui.description.view.PathDescriptionActivity
+import com.m360.android.startBackend
+import com.m360.mobile.offline.core.boundary.OfflineContentRepository
+import com.m360.mobile.offline.core.boundary.SharedModeRepository
+import com.m360.mobile.util.isSuccess
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The course screen as the app joins it, with the course from the backend stand-in (seed/course.json). */
+@RunWith(RobolectricTestRunner::class)
+class CourseScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = startBackend(app).also { signInAlice(app) }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    private fun open(pathId: String? = null): CourseActivity =
+        Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.newIntent(app, "course-safety", pathId)).setup().get()
+
+    private val CourseActivity.page get() = (supportFragmentManager.fragments.single() as CourseFragment).binding
+
+    @Test
+    fun `a course from the backend is shown, downloaded, deleted, and closed back to its path`() {
+        val activity = open("path-offline")
+        val page = activity.page
+        idleUntil { page.downloadView.text == "Available offline" }
+        assertEquals("Safety first", page.moduleView.titleView.text.toString())
+        assertEquals("Read before you start.", page.descriptionView.text.toString())
+        val elements = (page.elementsView.adapter as CourseElementsAdapter).elements
+        assertEquals(listOf("Your gear" to true, "Gear quiz" to false), elements.map { it.label to it.isReachable })
+        assertEquals(listOf("sheets", "questions"), elements.map { it.type })
+        assertEquals("EN" to View.VISIBLE, page.languageView.text to page.languageView.visibility)
+        assertEquals(View.VISIBLE, page.startContainer.visibility)
+
+        page.downloadView.performClick()
+        idleUntil { page.downloadView.text == "Downloaded" }
+        val offlineContents = GlobalContext.get().get<OfflineContentRepository>()
+        assertTrue(offlineContents.get("course-safety").isSuccess())
+        val reopened = open().page
+        idleUntil { reopened.downloadView.text == "Downloaded" }
+        assertEquals(View.GONE, reopened.languageView.visibility)
+
+        page.downloadView.performClick()
+        idleUntil { page.downloadView.text == "Available offline" }
+        assertFalse(offlineContents.get("course-safety").isSuccess())
+
+        page.closeView.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(PathDescriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun `in shared mode the course can't be downloaded from its screen`() {
+        GlobalContext.get().get<SharedModeRepository>().setSharedModeActivated(true)
+        val page = open().page
+        idleUntil { page.moduleView.titleView.text.isNotEmpty() }
+        assertEquals(View.GONE, page.downloadView.visibility)
+    }
+}
