@@ -1,3 +1,9 @@
 package com.m360.mobile.course.core.boundary
 
-interface CourseElementRepository
+import com.m360.mobile.course.core.entity.CourseElement
+import com.m360.mobile.util.Either
+import com.m360.mobile.util.Id
+
+interface CourseElementRepository {
+    suspend fun getCourseElement(id: Id<CourseElement>, type: CourseElement.Type): Either<CourseElement, Throwable>
+}

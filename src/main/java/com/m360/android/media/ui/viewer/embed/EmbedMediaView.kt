@@ -2,6 +2,7 @@ package com.m360.android.media.ui.viewer.embed
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
+import android.webkit.WebView
 
-class EmbedMediaView(context: Context, attrs: AttributeSet?) : View(context, attrs)
+/** Shows an embed media's frame (its HTML). */
+class EmbedMediaView(context: Context, attrs: AttributeSet?) : WebView(context, attrs)

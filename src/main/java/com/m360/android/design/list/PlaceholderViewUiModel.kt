@@ -1,0 +1,3 @@
+package com.m360.android.design.list
+
+data class PlaceholderViewUiModel(val title: String, val text: String)
