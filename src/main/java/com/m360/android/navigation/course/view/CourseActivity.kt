@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.m360.android.R
 import com.m360.android.path.ui.description.view.PathDescriptionActivity
+import com.m360.android.player.courseelements.ui.sheet.view.SheetFragment
 import com.m360.mobile.attempt.core.entity.AttemptContext
 import com.m360.mobile.course.core.boundary.CourseRepository
 import com.m360.mobile.offline.core.boundary.CourseOfflineRepository
@@ -20,7 +21,10 @@ import javax.inject.Inject
 import kotlin.time.Duration
 import kotlinx.coroutines.launch
 
-/** Hosts a course's page, with the course as the backend serves it; closing it goes back to its path, if any. */
+/**
+ * Hosts a course's page, with the course as the backend serves it, and its sheets; closing it goes back to its path,
+ * if any.
+ */
 class CourseActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var courseRepository: CourseRepository
@@ -58,6 +62,11 @@ class CourseActivity : DaggerAppCompatActivity() {
                 }
             }
         }
+    }
+
+    fun openSheet(sheetId: String) {
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, SheetFragment.newInstance(sheetId))
+            .addToBackStack(null).commit()
     }
 
     fun close() {

@@ -7,9 +7,13 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.m360.android.databinding.CourseFragmentBinding
 import com.m360.android.navigation.course.CourseFragmentContract
+import com.m360.android.player.courseelements.ui.decription.view.QuestionDescriptionBottomSheet
 import com.m360.android.richtext.RichTextUiModelMapper
 import com.m360.android.richtext.RichTextView
 import com.m360.mobile.config.core.ConfigRepository
+import com.m360.mobile.course.core.entity.CourseElement
+import com.m360.mobile.course.data.api.getApiName
+import com.m360.mobile.design.CourseElementUiModel
 import com.m360.mobile.design.ModuleUiModel
 import com.m360.mobile.offline.core.entity.DownloadState
 import dagger.android.support.DaggerFragment
@@ -50,11 +54,21 @@ class CourseFragment : DaggerFragment(), CourseFragmentContract.View {
         moduleView.setUiModel(course.module)
         descriptionView.text = course.description?.let { richTextUiModelMapper.map(it).text }
         descriptionView.isVisible = course.module.showRegularModuleContent
-        elementsView.adapter = CourseElementsAdapter(course.elements)
+        elementsView.adapter = CourseElementsAdapter(course.elements, ::open)
         startContainer.isVisible = course.shouldShowElements
+        startView.root.setOnClickListener { course.elements.lastOrNull { it.isReachable }?.let(::open) }
         languageView.text = course.currentLanguage
         languageView.isVisible = course.isMultiLangModule
         presenter.start(course.courseId, canBeOffline && configRepository.isCourseDownloadEnabled)
+    }
+
+    /** Sheets and question descriptions are the elements this app plays. */
+    private fun open(element: CourseElementUiModel) {
+        when (element.type) {
+            CourseElement.Type.SHEET.getApiName() -> (requireActivity() as CourseActivity).openSheet(element.id)
+            CourseElement.Type.QUESTION.getApiName() ->
+                QuestionDescriptionBottomSheet.newInstance(element.id).show(childFragmentManager, null)
+        }
     }
 
     override fun setDownloadState(state: DownloadState) {
