@@ -25,6 +25,7 @@ class BackendStandIn(seedDirectory: File = File("stubs/backend/seed")) : NanoHTT
         listOf(
             loginRoutes(), pathRoutes(), userRoutes(), searchRoutes(), scormRoutes(), forumRoutes(), accountRoutes(), offlineRoutes(), correctionRoutes(), deepLinkRoutes(),
             courseRoutes(),
+            trainingsRoutes(),
         ).flatten()
     }
 
