@@ -1,12 +1,16 @@
 package com.m360.android.navigation.course
 
+import android.os.Looper
 import android.view.View
+import androidx.core.view.isVisible
 import com.m360.android.idleUntil
 import com.m360.android.navigation.course.view.CourseActivity
 import com.m360.android.navigation.course.view.CourseElementsAdapter
 import com.m360.android.navigation.course.view.CourseFragment
 import com.m360.android.offline.signInAlice
 import com.m360.android.path.ui.description.view.PathDescriptionActivity
+import com.m360.android.player.courseelements.ui.decription.view.QuestionDescriptionBottomSheet
+import com.m360.android.player.courseelements.ui.sheet.view.SheetFragment
 import com.m360.android.startBackend
 import com.m360.mobile.offline.core.boundary.OfflineContentRepository
 import com.m360.mobile.offline.core.boundary.SharedModeRepository
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The course screen as the app joins it, with the course from the backend stand-in (seed/course.json). */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +74,36 @@ class CourseScreenTest {
         page.closeView.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(PathDescriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun `a sheet opens from its element with its text, media, reactions and highlights, and next goes back`() {
+        val activity = open()
+        val page = activity.page
+        idleUntil { page.elementsView.childCount == 2 }
+        page.elementsView.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SheetFragment>().single().binding
+        idleUntil { sheet.contentView.isVisible && sheet.reactions.uiModel != null }
+        assertEquals("Your gear", sheet.titleView.text.toString())
+        assertEquals("Helmet, gloves, boots.", sheet.richTextView.text.toString().trim())
+        assertEquals(View.VISIBLE to View.GONE, sheet.mediaImageView.visibility to sheet.mediaEmbedContainer.visibility)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button ignores clicks within its first second
+        sheet.nextButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is SheetFragment })
+    }
+
+    @Test
+    fun `a question's description shows its text and embedded media`() {
+        val activity = open()
+        QuestionDescriptionBottomSheet.newInstance("question-gear").show(activity.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<QuestionDescriptionBottomSheet>().single().binding
+        idleUntil { sheet.descriptionView.text.isNotEmpty() }
+        assertEquals("Which gear protects your head?", sheet.descriptionView.text.toString().trim())
+        assertEquals(View.GONE to View.VISIBLE, sheet.mediaImageView.visibility to sheet.mediaEmbedView.visibility)
     }
 
     @Test
