@@ -20,6 +20,7 @@ import com.m360.mobile.offline.core.boundary.SharedModeRepository
 import com.m360.mobile.path.core.interactor.LoadDetailedPathInteractor
 import com.m360.mobile.group.core.boundary.GroupRepository
 import com.m360.mobile.pin.core.boundary.PinFeedRepository
+import com.m360.mobile.player.course.ui.CourseUiModelMapper
 import com.m360.mobile.reactions.core.boundary.ReactionRepository
 import com.m360.mobile.reactions.core.interactor.LikeInteractor
 import com.m360.mobile.reactions.core.interactor.UnlikeInteractor
@@ -111,6 +112,9 @@ internal object KoinToDaggerModule {
 
     @Provides
     fun attemptRepository(): AttemptRepository = GlobalContext.get().get()
+
+    @Provides
+    fun courseUiModelMapper(): CourseUiModelMapper = GlobalContext.get().get()
 
     @Provides
     fun sessionWorkspaceRepository(): SessionWorkspaceRepository = GlobalContext.get().get()
