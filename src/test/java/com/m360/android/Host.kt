@@ -7,6 +7,11 @@ import android.os.Looper
 import backend.BackendStandIn
 import com.m360.android.util.apienvironment.ApiEnvironment
 import com.m360.android.util.apienvironment.ApiEnvironmentRepository
+import com.m360.mobile.account.core.entity.AccountUser
+import com.m360.mobile.account.data.AccountUserDao
+import com.m360.mobile.util.Id
+import com.m360.mobile.util.Timestamp
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -14,6 +19,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * The host's part: the device's network reaches the internet (Robolectric's default network doesn't), and the
  * backend stand-in runs with the app's API setting pointing at it.
  */
+/** A user signed in on the device: the authentication the app keeps (mail, bearer token) and its account user. */
+fun signIn(context: Context, userId: String, mail: String, name: String, token: String, companyId: String) {
+    context.getSharedPreferences("authentication", 0).edit().putString("mail", mail).putString("token", token).commit()
+    GlobalContext.get().get<AccountUserDao>().insert(
+        AccountUser(Id(userId), mail, name, Id(companyId), emptyList(), emptyList(), "", AccountUser.HashVersion.BCRYPT_HASH,
+            false, false, null, false, Timestamp(0)),
+    )
+}
+
 fun startBackend(context: Context): BackendStandIn {
     val connectivity = context.getSystemService(ConnectivityManager::class.java)
     val capabilities = ShadowNetworkCapabilities.newInstance()

@@ -14,11 +14,8 @@ import com.m360.android.idleUntil
 import com.m360.android.player.R
 import com.m360.android.player.correction.view.CorrectionActivity
 import com.m360.android.player.correction.view.CorrectionBodyView
+import com.m360.android.signIn
 import com.m360.android.startBackend
-import com.m360.mobile.account.core.entity.AccountUser
-import com.m360.mobile.account.data.AccountUserDao
-import com.m360.mobile.util.Id
-import com.m360.mobile.util.Timestamp
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
@@ -28,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -161,9 +157,5 @@ class CorrectionJobsTest {
 /** Alice signed in: her session on the backend, her authentication and account user on the device. */
 internal fun signIn(app: Application, backend: BackendStandIn) {
     backend.save("sessions", buildJsonObject { put("_id", "s-1"); put("token", "tok"); put("user", "u-alice") })
-    app.getSharedPreferences("authentication", 0).edit().putString("mail", "alice@example.com").putString("token", "tok").commit()
-    GlobalContext.get().get<AccountUserDao>().insert(
-        AccountUser(Id("u-alice"), "alice@example.com", "Alice", Id("c-1"), emptyList(), emptyList(), "", AccountUser.HashVersion.BCRYPT_HASH,
-            false, false, null, false, Timestamp(0)),
-    )
+    signIn(app, "u-alice", "alice@example.com", "Alice", "tok", "c-1")
 }

@@ -11,29 +11,23 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.m360.android.R
+import com.m360.android.correction.signIn
 import com.m360.android.forum.ui.createpost.view.CreatePostActivity
 import com.m360.android.forum.ui.forum.view.ForumActivity
 import com.m360.android.forum.ui.forum.view.ForumFragment
 import com.m360.android.idleUntil
 import com.m360.android.startBackend
-import com.m360.mobile.account.core.entity.AccountUser
-import com.m360.mobile.account.data.AccountUserDao
 import com.m360.mobile.forum.core.entity.PostCollectionType
-import com.m360.mobile.util.Id
-import com.m360.mobile.util.Timestamp
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -51,13 +45,7 @@ class ForumJobsTest {
 
     @Before
     fun signIn() {
-        backend = startBackend(app)
-        backend.save("sessions", buildJsonObject { put("_id", "s-1"); put("token", "tok"); put("user", "u-alice") })
-        app.getSharedPreferences("authentication", 0).edit().putString("mail", MAIL).putString("token", "tok").commit()
-        GlobalContext.get().get<AccountUserDao>().insert(
-            AccountUser(Id("u-alice"), MAIL, "Alice", Id("c-1"), emptyList(), emptyList(), "", AccountUser.HashVersion.BCRYPT_HASH,
-                false, false, null, false, Timestamp(0)),
-        )
+        backend = startBackend(app).also { signIn(app, it) }
     }
 
     @After
@@ -213,7 +201,6 @@ class ForumJobsTest {
     private fun JsonObject.group() = get("group")!!.jsonObject["_id"]!!.let { (it as JsonPrimitive).content }
 
     private companion object {
-        const val MAIL = "alice@example.com"
         const val POST_1 = "Welcome to the course forum"
         const val POST_2 = "Where are the slides?"
         const val POST_2_ID = "60001000aaaaaaaaaaaaaaa2"

@@ -20,15 +20,13 @@ import com.m360.android.classroom.ui.slotselection.view.SlotSelectionActivity
 import com.m360.android.navigation.home.view.HomeActivity
 import com.m360.android.path.ui.description.view.PathDescriptionActivity
 import com.m360.android.path.ui.sessionselection.view.SessionSelectionActivity
+import com.m360.android.signIn
 import com.m360.android.startBackend
-import com.m360.mobile.account.core.entity.AccountUser
-import com.m360.mobile.account.data.AccountUserDao
 import com.m360.mobile.mytrainings.core.interactor.helper.GetMyPaths
 import com.m360.mobile.mytrainings.core.interactor.helper.RefreshMode
 import com.m360.mobile.offline.core.boundary.OfflineContentRepository
 import com.m360.mobile.offline.core.entity.OfflineContent
 import com.m360.mobile.util.Id
-import com.m360.mobile.util.Timestamp
 import com.m360.mobile.util.getOrThrow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -64,11 +62,7 @@ class TrainingsJobsTest {
             AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
         }
         backend = startBackend(app)
-        app.getSharedPreferences("authentication", 0).edit().putString("mail", MAIL).putString("token", "token-noa").commit()
-        GlobalContext.get().get<AccountUserDao>().insert(
-            AccountUser(Id("learner-noa"), MAIL, "Noa", Id("company-2"), emptyList(), emptyList(), "", AccountUser.HashVersion.BCRYPT_HASH,
-                false, false, null, false, Timestamp(0)),
-        )
+        signIn(app, "learner-noa", "noa@example.com", "Noa", "token-noa", "company-2")
     }
 
     @After
@@ -172,8 +166,4 @@ class TrainingsJobsTest {
     private fun Activity.click(text: String) = composeRoot()!!.all()
         .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config }
         .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private companion object {
-        const val MAIL = "noa@example.com"
-    }
 }

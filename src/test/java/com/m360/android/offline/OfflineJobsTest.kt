@@ -12,9 +12,8 @@ import com.m360.android.core.path.ui.image.PathLibraryImage
 import com.m360.android.design.training.TrainingViewHolder
 import com.m360.android.idleUntil
 import com.m360.android.path.ui.description.view.PathDescriptionActivity
+import com.m360.android.signIn
 import com.m360.android.startBackend
-import com.m360.mobile.account.core.entity.AccountUser
-import com.m360.mobile.account.data.AccountUserDao
 import com.m360.mobile.offline.core.boundary.CourseOfflineRepository
 import com.m360.mobile.offline.core.boundary.OfflineContentRepository
 import com.m360.mobile.offline.core.boundary.SharedModeRepository
@@ -50,13 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import com.m360.android.core.R as CoreR
 
 /** Alice (seed/offline.json) is the signed-in user, with her bearer token. */
-fun signInAlice(app: Application) {
-    app.getSharedPreferences("authentication", 0).edit().putString("mail", "alice@example.com").putString("token", "token-alice").commit()
-    GlobalContext.get().get<AccountUserDao>().insert(
-        AccountUser(Id("user-alice"), "alice@example.com", "Alice Durand", Id("company-1"), emptyList(), emptyList(), "",
-            AccountUser.HashVersion.BCRYPT_HASH, false, false, null, false, Timestamp(0)),
-    )
-}
+fun signInAlice(app: Application) = signIn(app, "user-alice", "alice@example.com", "Alice Durand", "token-alice", "company-1")
 
 /** The offline jobs as the app joins them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
