@@ -30,6 +30,7 @@ fun BackendStandIn.accountRoutes(): List<BackendStandIn.Route> = listOf(
                 save("accounts", JsonObject(account + mapOf(
                     "password" to JsonPrimitive(new),
                     "previousPasswords" to JsonArray((used + password).map(::JsonPrimitive)),
+                    "hasDefaultPassword" to JsonPrimitive(false),
                 )))
             }
         }

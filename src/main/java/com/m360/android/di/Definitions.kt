@@ -8,6 +8,7 @@ import com.m360.android.core.offline.core.boundary.OfflineServiceLauncher
 import com.m360.android.core.path.ui.image.PathImageFactory
 import com.m360.android.core.resources.data.ResourcesRepository
 import com.m360.android.login.core.interactor.ChangePasswordInputChecker
+import com.m360.android.login.core.interactor.LoginInteractor
 import com.m360.android.login.core.interactor.ResetPasswordInteractor
 import com.m360.android.login.ui.login.changepassword.ChangePasswordContract
 import com.m360.android.login.ui.login.changepassword.presenter.ChangePasswordPresenter
@@ -15,6 +16,8 @@ import com.m360.android.login.ui.login.changepassword.presenter.ChangePasswordUi
 import com.m360.android.login.ui.login.email.EmailContract
 import com.m360.android.login.ui.login.email.presenter.EmailPresenter
 import com.m360.android.login.ui.login.email.presenter.EmailUiModelMapper
+import com.m360.android.login.ui.login.password.PasswordContract
+import com.m360.android.login.ui.login.password.presenter.PasswordPresenter
 import com.m360.android.login.ui.login.resetpassword.ResetPasswordContract
 import com.m360.android.login.ui.login.resetpassword.presenter.ResetPasswordPresenter
 import com.m360.android.richtext.RichTextViewOnClickListener
@@ -109,9 +112,13 @@ fun appLoginDefinitions(module: Module) {
         EmailPresenter(view, flowController, uiScope, get(), get(), get(), get(), get())
     }
     module.factory { EmailUiModelMapper(get(), get()) }
+    module.factory<PasswordContract.Presenter> { (view: PasswordContract.View, flowController: PasswordContract.FlowController, uiScope: CoroutineScope, mail: String) ->
+        PasswordPresenter(view, flowController, uiScope, mail, get(), get())
+    }
+    module.factory { LoginInteractor(get(), get(), get(), get()) }
     module.factory { ResourcesRepository(get()) }
     module.factory<ChangePasswordContract.Presenter> { (view: ChangePasswordContract.View, flowController: ChangePasswordContract.FlowController, uiScope: CoroutineScope, mail: String) ->
-        ChangePasswordPresenter(view, flowController, uiScope, mail, get(), get(), get(), get())
+        ChangePasswordPresenter(view, flowController, uiScope, mail, get(), get(), get(), get(), get())
     }
     module.factory { ChangePasswordUiModelMapper(get(), get()) }
     module.factory { ChangePasswordInputChecker() }

@@ -1,6 +1,5 @@
 package com.m360.android.correction
 
-import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,8 +15,6 @@ import com.m360.android.player.correction.view.CorrectionActivity
 import com.m360.android.player.correction.view.CorrectionBodyView
 import com.m360.android.signIn
 import com.m360.android.startBackend
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +38,7 @@ class CorrectionJobsTest {
 
     @Before
     fun setUp() {
-        backend = startBackend(app).also { signIn(app, it) }
+        backend = startBackend(app).also { signInMartin() }
     }
 
     @After
@@ -154,8 +151,5 @@ class CorrectionJobsTest {
     private fun PlayerReactionsBar.counts() = reactionItems().map { it.findViewById<TextView>(com.m360.android.design.R.id.reactionCount).text.toString() }
 }
 
-/** Alice signed in: her session on the backend, her authentication and account user on the device. */
-internal fun signIn(app: Application, backend: BackendStandIn) {
-    backend.save("sessions", buildJsonObject { put("_id", "s-1"); put("token", "tok"); put("user", "u-alice") })
-    signIn(app, "u-alice", "alice@example.com", "Alice", "tok", "c-1")
-}
+/** Alice Martin signed in (seed/forum.json). */
+internal fun signInMartin() = signIn("martin@example.com", "Martin#2024")

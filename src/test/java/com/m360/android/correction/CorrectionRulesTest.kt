@@ -38,7 +38,7 @@ class CorrectionRulesTest {
 
     @Before
     fun setUp() {
-        backend = startBackend(app).also { signIn(app, it) }
+        backend = startBackend(app).also { signInMartin() }
     }
 
     @After

@@ -31,7 +31,7 @@ class DeepLinkTest {
 
     @Before
     fun setUp() {
-        backend = startBackend(app).also { signIn(app, it) }
+        backend = startBackend(app).also { signInMartin() }
     }
 
     @After

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.m360.android.R
-import com.m360.android.correction.signIn
+import com.m360.android.correction.signInMartin
 import com.m360.android.forum.ui.createpost.view.CreatePostActivity
 import com.m360.android.forum.ui.forum.view.ForumActivity
 import com.m360.android.forum.ui.forum.view.ForumFragment
@@ -45,7 +45,7 @@ class ForumJobsTest {
 
     @Before
     fun signIn() {
-        backend = startBackend(app).also { signIn(app, it) }
+        backend = startBackend(app).also { signInMartin() }
     }
 
     @After

@@ -9,6 +9,7 @@ import backend.BackendStandIn
 import com.m360.android.R
 import com.m360.android.idleUntil
 import com.m360.android.login.ui.login.email.view.EmailActivity
+import com.m360.android.login.ui.login.password.view.PasswordActivity
 import com.m360.android.login.ui.login.step.LoginStepActivity
 import com.m360.android.startBackend
 import org.junit.After
@@ -41,7 +42,8 @@ class EmailStepTest {
 
     @Test
     fun `a known email goes to the login the backend names`() {
-        assertEquals("Password\nalice@example.com", nextStep(validate("alice@example.com")))
+        val password = validate("alice@example.com").let { idleUntil { shadowOf(it).peekNextStartedActivity() != null }; shadowOf(it).nextStartedActivity }
+        assertEquals(PasswordActivity::class.java.name, password.component!!.className)
         assertEquals("Single sign-on\nExample SSO\nsso/example", nextStep(validate("bob@example.com")))
     }
 

@@ -2,6 +2,7 @@ package com.m360.android.login
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -12,34 +13,68 @@ import com.m360.android.login.ui.login.changepassword.view.ChangePasswordActivit
 import com.m360.android.login.ui.login.email.view.EmailActivity
 import com.m360.android.login.ui.login.resetpassword.view.ResetPasswordActivity
 import com.m360.android.navigation.home.view.HomeActivity
+import com.m360.android.signIn
+import com.m360.android.signInFromLauncher
 import com.m360.android.startBackend
+import com.m360.mobile.account.core.boundary.AccountRepository
+import com.m360.mobile.account.data.AccountUserDao
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class PasswordStepsTest {
+    private val app = RuntimeEnvironment.getApplication()
     private lateinit var backend: BackendStandIn
+    private val account get() = GlobalContext.get().get<AccountRepository>()
 
     @Before
     fun setUp() {
-        backend = startBackend(RuntimeEnvironment.getApplication())
+        backend = startBackend(app)
     }
 
     @After
     fun tearDown() {
         backend.stop()
         stopKoin()
+    }
+
+    @Test
+    fun `a wrong password shows its error and stays on the step, with nothing stored`() {
+        val (email, step) = signInFromLauncher("alice@example.com", "Wrong#2024")
+        assertEquals(step.getString(R.string.login_wrong_password), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertFalse(step.isFinishing)
+        assertNull(shadowOf(email).nextStartedActivity)
+        assertNull(account.getAuthentication())
+        assertTrue(GlobalContext.get().get<AccountUserDao>().getAll().isEmpty())
+    }
+
+    @Test
+    fun `offline, the account stored on the device signs in again with its password only`() {
+        signIn("alice@example.com", "Alice#2024")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        backend.stop()
+
+        val (refused, _) = signInFromLauncher("alice@example.com", "Alice#2023")
+        assertNull(shadowOf(refused).nextStartedActivity)
+        ShadowAlertDialog.reset()
+        val (email, _) = signInFromLauncher("alice@example.com", "Alice#2024")
+        assertEquals(HomeActivity::class.java.name, shadowOf(email).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -50,6 +85,7 @@ class PasswordStepsTest {
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(HomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals("Better#2025", storedPassword())
+        assertEquals("alice@example.com", account.getAuthentication()?.mail)
     }
 
     @Test
@@ -62,6 +98,7 @@ class PasswordStepsTest {
         validate(screen, "Wrong#2024", "Better#2025", accept = true)
         idleUntil { error(screen, R.id.oldPassword) != null }
         assertEquals(screen.getString(R.string.error_incorrect_password), error(screen, R.id.oldPassword))
+        assertNull(error(screen, R.id.consent))
         validate(screen, "Alice#2024", "Alice#2023", accept = true)
         idleUntil { error(screen, R.id.newPassword) != null }
         assertEquals(screen.getString(R.string.prompt_reused_password), error(screen, R.id.newPassword))

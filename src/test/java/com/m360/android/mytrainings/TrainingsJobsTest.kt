@@ -21,6 +21,7 @@ import com.m360.android.navigation.home.view.HomeActivity
 import com.m360.android.path.ui.description.view.PathDescriptionActivity
 import com.m360.android.path.ui.sessionselection.view.SessionSelectionActivity
 import com.m360.android.signIn
+import com.m360.android.signInFromLauncher
 import com.m360.android.startBackend
 import com.m360.mobile.mytrainings.core.interactor.helper.GetMyPaths
 import com.m360.mobile.mytrainings.core.interactor.helper.RefreshMode
@@ -62,7 +63,6 @@ class TrainingsJobsTest {
             AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
         }
         backend = startBackend(app)
-        signIn(app, "learner-noa", "noa@example.com", "Noa", "token-noa", "company-2")
     }
 
     @After
@@ -72,8 +72,11 @@ class TrainingsJobsTest {
     }
 
     @Test
-    fun `the home lists the user's assigned then open-access paths, and a tap opens the path`() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    fun `from the launcher, Noa signs in and her home lists her assigned then open-access paths, and a tap opens one`() {
+        val (email, _) = signInFromLauncher("noa@example.com", "Noa#2024")
+        val started = shadowOf(email).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, started.component!!.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, started).setup().get()
         val list = home.findViewById<RecyclerView>(R.id.trainings)
         waitFor { list.childCount == 2 }
         val rows = (0..1).map { list.getChildAt(it) }
@@ -89,6 +92,7 @@ class TrainingsJobsTest {
 
     @Test
     fun `offline, only the paths the user downloaded are listed, with their progress and badge`() = runBlocking {
+        signIn("noa@example.com", "Noa#2024")
         val getMyPaths = GlobalContext.get().get<GetMyPaths>()
         GlobalContext.get().get<OfflineContentRepository>()
             .store(OfflineContent("path-onboarding", OfflineContent.Type.PATH, emptyMap(), listOf(Id("learner-noa"))))
@@ -106,6 +110,7 @@ class TrainingsJobsTest {
 
     @Test
     fun `the session screen lists the path's sessions, and tapping one goes on to its slots`() {
+        signIn("noa@example.com", "Noa#2024")
         val intent = SessionSelectionActivity.newIntent(app, "path-onboarding")
         val screen = Robolectric.buildActivity(SessionSelectionActivity::class.java, intent).setup().get()
         waitFor { "Spring intake" in screen.texts() }
@@ -121,6 +126,7 @@ class TrainingsJobsTest {
 
     @Test
     fun `enrolling in a slot records it and shows it registered, and Done goes back to the path`() {
+        signIn("noa@example.com", "Noa#2024")
         val intent = SlotSelectionActivity.newIntent(app, "path-onboarding", "session-spring")
         val screen = Robolectric.buildActivity(SlotSelectionActivity::class.java, intent).setup().get()
         waitFor { "Register" in screen.texts() }

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import com.m360.android.core.R as CoreR
 
 /** Alice (seed/offline.json) is the signed-in user, with her bearer token. */
-fun signInAlice(app: Application) = signIn(app, "user-alice", "alice@example.com", "Alice Durand", "token-alice", "company-1")
+fun signInAlice(app: Application) = signIn("alice@example.com", "Alice#2024")
 
 /** The offline jobs as the app joins them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)

@@ -8,5 +8,7 @@ interface AuthenticationDao {
 
     val token: String?
 
+    fun save(authentication: Authentication, token: String)
+
     fun clear()
 }

@@ -11,6 +11,9 @@ class PreferencesAuthenticationDao(context: Context) : AuthenticationDao {
 
     override val token: String? get() = prefs.getString(KEY_TOKEN, null)
 
+    override fun save(authentication: Authentication, token: String) =
+        prefs.edit().putString(KEY_MAIL, authentication.mail).putString(KEY_TOKEN, token).apply()
+
     override fun clear() = prefs.edit().clear().apply()
 
     private companion object {

@@ -1,12 +1,14 @@
 package com.m360.android.login.ui.login.changepassword.presenter
 
 import com.m360.android.login.core.interactor.ChangePasswordInputChecker
+import com.m360.android.login.core.interactor.LoginInteractor
 import com.m360.android.login.core.model.ChangePasswordUserInput
 import com.m360.android.login.ui.login.changepassword.ChangePasswordContract
 import com.m360.android.login.ui.login.changepassword.model.ChangePasswordUiModel
 import com.m360.mobile.account.core.interactor.ChangePasswordInteractor
 import com.m360.mobile.account.core.interactor.GetLegalUrlsInteractor
 import com.m360.mobile.util.Either
+import com.m360.mobile.util.error.M360Error
 import com.m360.mobile.util.error.toM360Error
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -22,6 +24,7 @@ class ChangePasswordPresenter(
     private val inputChecker: ChangePasswordInputChecker,
     private val changePasswordInteractor: ChangePasswordInteractor,
     private val getLegalUrlsInteractor: GetLegalUrlsInteractor,
+    private val loginInteractor: LoginInteractor,
 ) : CoroutineScope by uiScope,
     ChangePasswordContract.Presenter {
 
@@ -61,12 +64,24 @@ class ChangePasswordPresenter(
             val response = changePasswordInteractor.execute(mail, input.oldPassword, input.newPassword)
             val done = uiModel.copy(loading = false)
             when (response) {
-                ChangePasswordInteractor.Response.Success -> flowController.routeToLoggedScreen()
+                ChangePasswordInteractor.Response.Success -> signIn(done, input.newPassword)
                 is ChangePasswordInteractor.Response.Failure -> {
                     uiModel = done
                     view.showError(uiModelMapper.getDialogError(response.error))
                 }
                 else -> uiModel = uiModelMapper.getUiModelWithError(done, response)
+            }
+        }
+    }
+
+    /** Signed in again with the new password, so that the account kept on the device has its new hash. */
+    private suspend fun signIn(done: ChangePasswordUiModel, newPassword: String) {
+        when (val response = loginInteractor.execute(mail, newPassword)) {
+            is LoginInteractor.Response.Success -> flowController.routeToLoggedScreen()
+            else -> {
+                uiModel = done
+                val error = (response as? LoginInteractor.Response.Failure)?.error
+                view.showError(uiModelMapper.getDialogError(error ?: M360Error.Unknown(IllegalStateException("Login refused: $response"))))
             }
         }
     }

@@ -45,6 +45,7 @@ class ChangePasswordActivity : AppCompatActivity(), ChangePasswordContract.View,
         validateView = findViewById(R.id.validate)
         consentView.movementMethod = LinkMovementMethod.getInstance()
         validateView.setOnClickListener {
+            consentView.error = null
             presenter.onPasswordsValidated(
                 ChangePasswordUserInput(
                     oldPassword = oldPasswordView.text.toString(),

@@ -23,6 +23,14 @@ class EmailUiModelMapper(
         return resourcesRepository.getString(R.string.error_login_resigned_company)
     }
 
+    fun getWrongPasswordError(): String {
+        return resourcesRepository.getString(R.string.login_wrong_password)
+    }
+
+    fun getNoAccountError(): String {
+        return resourcesRepository.getString(R.string.login_no_account)
+    }
+
     fun getUnknownError(): String {
         return resourcesRepository.getString(R.string.error_occurred)
     }

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +16,7 @@ import com.m360.android.R
 import com.m360.android.login.ui.login.changepassword.view.ChangePasswordActivity
 import com.m360.android.login.ui.login.email.EmailContract
 import com.m360.android.login.ui.login.email.model.EmailUiModel
+import com.m360.android.login.ui.login.password.view.PasswordActivity
 import com.m360.android.login.ui.login.step.LoginStepActivity
 import com.m360.android.navigation.home.view.HomeActivity
 import com.m360.mobile.account.core.entity.Sso
@@ -30,6 +32,12 @@ class EmailActivity : AppCompatActivity(), EmailContract.View, EmailContract.Flo
     private lateinit var loadingView: View
     private lateinit var validateView: Button
     private lateinit var knownLoginsAdapter: ArrayAdapter<String>
+    private val passwordStep = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        when (it.resultCode) {
+            RESULT_OK -> routeToLoggedScreen()
+            PasswordActivity.RESULT_CHANGE_PASSWORD -> routeToChangePassword()
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,8 +74,7 @@ class EmailActivity : AppCompatActivity(), EmailContract.View, EmailContract.Flo
 
     override fun routeToLoggedScreen() = startActivity(HomeActivity.newIntent(this))
 
-    override fun routeToPasswordScreen() =
-        startActivity(LoginStepActivity.newIntent(this, R.string.login_password_step, emailView.text.toString()))
+    override fun routeToPasswordScreen() = passwordStep.launch(PasswordActivity.newIntent(this, emailView.text.toString()))
 
     override fun routeToSsoLoginScreen(sso: Sso) =
         startActivity(LoginStepActivity.newIntent(this, R.string.login_sso_step, sso.name, sso.url))
