@@ -36,6 +36,7 @@ fun signInFromLauncher(mail: String, password: String): Pair<EmailActivity, Pass
     email.findViewById<View>(R.id.validate).performClick()
     idleUntil { shadowOf(email).peekNextStartedActivityForResult() != null }
     val started = shadowOf(email).nextStartedActivityForResult
+    shadowOf(email).clearNextStartedActivities()
     val step = Robolectric.buildActivity(PasswordActivity::class.java, started.intent).setup().get()
     step.findViewById<EditText>(R.id.password).setText(password)
     step.findViewById<View>(R.id.validate).performClick()
