@@ -1,7 +1,9 @@
 // Stand-in for the backend's path-session paths: a path's sessions ("pathSessions": pathId, translations, startDate,
 // endDate) with their classrooms ("classrooms": sessionId, name, slots with a capacity), each slot full or not and
 // with the requester's status; enrolling the requester in a slot (or switching from a former one) is recorded in
-// "enrolments" (user, slot, status). Also a user's session workspace ("sessionWorkspaces": _id = user id).
+// "enrolments" (user, slot, status). Also a user's session workspace ("sessionWorkspaces": _id = user id), the
+// program sessions of the ids asked (from "programs" and the search's "programSessions") and a user's progress in
+// one ("userSessionProgress": programId, userId, progress).
 package backend
 
 import fi.iki.elonen.NanoHTTPD.Method
@@ -33,6 +35,13 @@ fun BackendStandIn.trainingsRoutes(): List<BackendStandIn.Route> = listOf(
         save("enrolments", buildJsonObject { put("_id", "$user:${slot.text("_id")}"); put("user", user); put("slot", slot.text("_id")); put("status", "Enrolled") })
     },
     BackendStandIn.Route(Method.GET, "workspaces/([^/]+)/sessions") { call -> find("sessionWorkspaces", call.groups[0]) },
+    BackendStandIn.Route(Method.GET, "programs") { call ->
+        val ids = call.query["ids"]?.firstOrNull().orEmpty().split(",")
+        JsonArray((collection("programs") + collection("programSessions")).filter { it.text("_id") in ids })
+    },
+    BackendStandIn.Route(Method.GET, "programs/([^/]+)/progress/([^/]+)") { call ->
+        collection("userSessionProgress").firstOrNull { it.text("programId") == call.groups[0] && it.text("userId") == call.groups[1] }
+    },
 )
 
 private fun JsonObject.text(field: String) = get(field)?.jsonPrimitive?.takeIf { it.isString }?.content

@@ -11,6 +11,9 @@ import com.m360.android.core.course.data.realm.RealmCourseOfflineRepository
 import com.m360.android.core.offline.core.boundary.OfflineServiceLauncher
 import com.m360.android.core.offline.data.CachedSharedModeRepository
 import com.m360.android.core.offline.data.realm.RealmSharedModeSource
+import com.m360.android.core.program.core.boundary.ProgramRepository
+import com.m360.android.core.program.data.api.NetworkProgramRepository
+import com.m360.android.core.program.data.api.ProgramApi
 import com.m360.android.core.program.data.realm.ProgramOfflineRealmRepository
 import com.m360.android.dashboard.di.dashboardAndroidModules
 import com.m360.android.login.di.loginModules
@@ -212,6 +215,7 @@ internal class KoinInitializer @Inject constructor(
             // shared one.
             factory<CourseOfflineRepository> { RealmCourseOfflineRepository() }
             factory<ProgramOfflineRepository> { ProgramOfflineRealmRepository() }
+            factory<ProgramRepository> { NetworkProgramRepository(ProgramApi(get()), get()) }
             factory<SharedModeRepository> { CachedSharedModeRepository(get(), get(), get()) }
             // This is referenced without a constructor call, so every lookup returns the same
             // instance even though it is declared as a factory.

@@ -119,9 +119,8 @@ internal object KoinToDaggerModule {
     @Provides
     fun sessionWorkspaceRepository(): SessionWorkspaceRepository = GlobalContext.get().get()
 
-    /** Null while programs are not part of the app (none is registered in Koin). */
     @Provides
-    fun programRepository(): ProgramRepository? = GlobalContext.get().getOrNull()
+    fun programRepository(): ProgramRepository = GlobalContext.get().get()
 
     @Provides
     fun reactionRepository(): ReactionRepository = GlobalContext.get().get()

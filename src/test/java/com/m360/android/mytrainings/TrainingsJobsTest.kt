@@ -72,19 +72,21 @@ class TrainingsJobsTest {
     }
 
     @Test
-    fun `from the launcher, Noa signs in and her home lists her assigned then open-access paths, and a tap opens one`() {
+    fun `from the launcher, Noa signs in and her home lists her program sessions then her assigned and open-access paths, and a tap opens a path`() {
         val (email, _) = signInFromLauncher("noa@example.com", "Noa#2024")
         val started = shadowOf(email).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, started.component!!.className)
         val home = Robolectric.buildActivity(HomeActivity::class.java, started).setup().get()
         val list = home.findViewById<RecyclerView>(R.id.trainings)
-        waitFor { list.childCount == 2 }
-        val rows = (0..1).map { list.getChildAt(it) }
-        assertEquals(listOf("Onboarding", "Safety first"), rows.map { it.text(R.id.title) })
-        assertEquals(listOf("Max Trainer", "Max Trainer"), rows.map { it.text(R.id.authorName) })
-        assertEquals(listOf(View.VISIBLE, View.GONE), rows.map { it.findViewById<View>(R.id.certificateBadge).visibility })
+        waitFor { list.childCount == 4 }
+        val rows = (0..3).map { list.getChildAt(it) }
+        assertEquals(listOf("Welcome program", "Leading a team", "Onboarding", "Safety first"), rows.map { it.text(R.id.title) })
+        assertEquals(List(4) { "Max Trainer" }, rows.map { it.text(R.id.authorName) })
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, View.GONE), rows.map { it.findViewById<View>(R.id.certificateBadge).visibility })
+        val progress = home.composeRoot(rows[0].findViewById(R.id.progress))!!.all().firstNotNullOf { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) }
+        assertEquals(0.6f, progress.current)
 
-        rows[0].performClick()
+        rows[2].performClick()
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(PathDescriptionActivity::class.java.name, opened.component!!.className)
         assertEquals("path-onboarding", opened.getStringExtra("pathId"))

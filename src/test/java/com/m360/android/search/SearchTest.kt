@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.m360.android.core.program.core.entity.SummarizedProgram
+import com.m360.android.core.program.core.boundary.ProgramRepository
 import com.m360.android.di.KoinToDaggerModule
 import com.m360.android.idleUntil
 import com.m360.android.search.core.entity.SearchResultsActivity
@@ -19,6 +19,7 @@ import com.m360.mobile.course.core.entity.CourseElement
 import com.m360.mobile.path.core.boundary.PathRepository
 import com.m360.mobile.path.core.entity.Path
 import com.m360.mobile.user.core.boundary.UserRepository
+import com.m360.mobile.util.Either
 import com.m360.mobile.util.Id
 import com.m360.mobile.util.getOrNull
 import com.m360.mobile.util.getOrThrow
@@ -26,6 +27,7 @@ import com.m360.mobile.util.toIdSet
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -48,7 +50,7 @@ class SearchTest {
     }
 
     @Test
-    fun `a search against the backend is mapped to results with the app's paths and users`() = runBlocking {
+    fun `a search against the backend is mapped to results with the app's programs, paths and users`() = runBlocking {
         val api = SearchApi(KoinToDaggerModule.httpClient())
         val found = api.getSearchResults("kotlin", 0, emptyList()).getOrThrow()
         val paths = GlobalContext.get().get<PathRepository>()
@@ -56,10 +58,13 @@ class SearchTest {
         val userIds = found.users.map { it._id } + found.courses.mapNotNull { it.author } + found.paths.mapNotNull { it.author }
         val users = GlobalContext.get().get<UserRepository>().getUsers(userIds.toIdSet(), ZERO)
             .mapNotNull { (id, user) -> user.getOrNull()?.let { id to it } }.toMap()
+        // A program the backend doesn't have fails alone.
+        val programs = GlobalContext.get().get<ProgramRepository>().getProgramsSummary(found.programSessions.map { it._id }.toSet() + "program-gone")
+        assertTrue(programs.getValue("program-gone") is Either.Second)
 
         val results = SearchResultsMapper().map(
             found,
-            found.programSessions.associate { it._id to SummarizedProgram("colleague-kim") },
+            found.programSessions.associate { it._id to programs.getValue(it._id).getOrThrow() },
             pathIds.associate { it.raw to paths.getPath(it, ZERO).getOrThrow() },
             pathIds.associate { it.raw to paths.getPathTracking(it, Id("learner-sam"), ZERO).getOrThrow() },
             users,
@@ -72,7 +77,7 @@ class SearchTest {
             results.courses.map { it.author?.name to it.externalContent },
         )
         with(results.paths.single()) { assertEquals(listOf("Kotlin path", "Kim Kotlinsson", true), listOf(title, author?.name, hasCertificate)) }
-        assertEquals("Kim Kotlinsson", results.programs.single().author?.name)
+        assertEquals("Kim Kotlinsson" to 40, results.programs.single().run { author?.name to progress.percent })
         assertEquals(listOf(SearchResultsActivity("activity-quiz", "Kotlin quiz", "course-kotlin", CourseElement.Type.QUESTION)), results.activities)
         val onlyGroups = api.getSearchResults("kotlin", 0, listOf("groups")).getOrThrow()
         assertEquals(listOf(1, 0, 0), listOf(onlyGroups.groups.size, onlyGroups.courses.size, onlyGroups.count!!.courses))
