@@ -2,7 +2,9 @@ package com.m360.android.navigation.course
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.isVisible
+import com.m360.android.design.R as DesignR
 import com.m360.android.idleUntil
 import com.m360.android.navigation.course.view.CourseActivity
 import com.m360.android.navigation.course.view.CourseElementsAdapter
@@ -88,6 +90,8 @@ class CourseScreenTest {
         assertEquals("Your gear", sheet.titleView.text.toString())
         assertEquals("Helmet, gloves, boots.", sheet.richTextView.text.toString().trim())
         assertEquals(View.VISIBLE to View.GONE, sheet.mediaImageView.visibility to sheet.mediaEmbedContainer.visibility)
+        idleUntil { sheet.forumHighlightsView.findViewById<View>(DesignR.id.forumHighlightsSeeMore) != null }
+        assertEquals("Gloves too", sheet.forumHighlightsView.findViewById<TextView>(DesignR.id.message).text.toString())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button ignores clicks within its first second
         sheet.nextButton.performClick()

@@ -9,6 +9,7 @@ import com.m360.android.player.correction.view.CorrectionFragment
 import com.m360.android.player.courseplayer.ui.reactions.bar.ReactionsBarContract
 import com.m360.android.player.courseplayer.ui.reactions.bar.presenter.ReactionsBarPresenter
 import com.m360.android.player.courseplayer.ui.reactions.bar.view.PlayerReactionsBarDelegate
+import com.m360.mobile.forum.core.entity.PostCollectionType
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -40,5 +41,9 @@ internal abstract class CorrectionFragmentModule {
         /** The presenters' work ends with the fragment. */
         @Provides
         fun provideCoroutineScope(fragment: CorrectionFragment): CoroutineScope = fragment.lifecycleScope
+
+        /** The highlights are those of the question's forum. */
+        @Provides
+        fun provideForumType() = PostCollectionType.Questions
     }
 }

@@ -7,17 +7,18 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** The most liked comments of the question's forum; none when it can't be loaded. */
+/** The most liked comments of the element's forum (of the given type); none when it can't be loaded. */
 internal class ForumHighlightsPresenter @Inject constructor(
     private val view: ForumHighlightsContract.View,
     private val scope: CoroutineScope,
     private val getForumInteractor: GetForumInteractor,
     private val mapper: ForumHighlightsUiModelMapper,
+    private val forumType: PostCollectionType,
 ) : ForumHighlightsContract.Presenter {
 
     override fun start(questionId: String) {
         scope.launch {
-            val response = getForumInteractor.getForum(GetForumInteractor.Request(PostCollectionType.Questions, questionId, null))
+            val response = getForumInteractor.getForum(GetForumInteractor.Request(forumType, questionId, null))
             val comments = (response as? GetForumInteractor.Response.Success)?.comments.orEmpty()
             view.setForumHighlights(mapper.map(comments.sortedByDescending { it.likeCount }.take(HIGHLIGHT_COUNT)))
         }
