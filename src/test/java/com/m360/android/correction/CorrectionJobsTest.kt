@@ -3,6 +3,7 @@ package com.m360.android.correction
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.BackendStandIn
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The correction page in its player host, signed in as Alice, against the backend stand-in (seed/correction.json). */
 @RunWith(RobolectricTestRunner::class)
@@ -109,10 +111,13 @@ class CorrectionJobsTest {
     }
 
     @Test
-    fun `the bar is full size only on the details scrolled to their bottom`() {
+    fun `the bar is full size only on the details scrolled to their bottom, and drawn compact from its first display`() {
         val page = open("q-long")
         val bar = page.findViewById<PlayerReactionsBar>(R.id.reactions)
         assertTrue(bar.isCompactMode)
+        idleUntil { bar.uiModel != null }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // any animation is over
+        assertEquals(List(4) { false }, bar.reactionItems().map { it.findViewById<View>(com.m360.android.design.R.id.reactionCount).isVisible })
         val body = page.detail()
         assertTrue(bar.isCompactMode)
 

@@ -12,6 +12,7 @@ internal class PlayerReactionsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var reactions: List<PlayerReactionsUiModel.ReactionUiModel> = emptyList()
+    private var recyclerView: RecyclerView? = null
 
     /** A change is notified with the new mode as payload, which ReactionsAnimator animates. */
     var isCompactMode = false
@@ -42,9 +43,13 @@ internal class PlayerReactionsAdapter(
         }
     }
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        // A mode change alone is left to the item animator
-        if (payloads.none { it is Boolean }) onBindViewHolder(holder, position)
+        // A mode change alone is left to the item animator, which runs only once the list has been laid out
+        if (payloads.none { it is Boolean } || recyclerView?.isLaidOut != true) onBindViewHolder(holder, position)
     }
 
     private companion object {
