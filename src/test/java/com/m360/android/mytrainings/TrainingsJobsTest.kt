@@ -109,13 +109,13 @@ class TrainingsJobsTest {
     }
 
     @Test
-    fun `the session screen lists the path's sessions, and tapping one goes on to its slots`() {
+    fun `the session screen lists the path's sessions, one only in French, and tapping one goes on to its slots`() {
         signIn("noa@example.com", "Noa#2024")
         val intent = SessionSelectionActivity.newIntent(app, "path-onboarding")
         val screen = Robolectric.buildActivity(SessionSelectionActivity::class.java, intent).setup().get()
         waitFor { "Spring intake" in screen.texts() }
         val texts = screen.texts()
-        assertTrue(texts.containsAll(listOf("Autumn intake", "Started", "Welcome day", "Site tour")))
+        assertTrue(texts.containsAll(listOf("Session d'automne", "Started", "Welcome day", "Site tour")))
         assertTrue(texts.any { it.endsWith("Main gate") })
 
         screen.click("Spring intake")

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** The sessions of a path, in the device language; tapping one goes on to its classroom slots. */
+/** The sessions of a path, in the device language (else each one's first translation); tapping one goes on to its classroom slots. */
 class SessionSelectionPresenter(
     uiScope: CoroutineScope,
     private val repository: PathSessionRepository,
@@ -72,7 +72,7 @@ class SessionSelectionPresenter(
  * Content built here always starts with isRefreshing set to false.
  */
 private fun List<PathSessionWithClassrooms>.toUiModel(lang: String) =
-    SessionSelectionUiModel.Content(map { it.toUiModel(lang) }, isRefreshing = false)
+    SessionSelectionUiModel.Content(map { it.toUiModel(lang.takeIf(it.session.translations::containsKey) ?: it.session.translations.keys.first()) }, isRefreshing = false)
 
 /**
  * Throws if the session has no translation for lang; a null title shows as empty. The started flag
