@@ -2,8 +2,10 @@ package com.m360.android.offline
 
 import android.app.Application
 import android.graphics.drawable.ColorDrawable
+import androidx.core.view.children
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.m360.android.R
 import com.m360.android.core.path.ui.image.PathImage
@@ -11,6 +13,7 @@ import com.m360.android.core.path.ui.image.PathImageFactory
 import com.m360.android.core.path.ui.image.PathLibraryImage
 import com.m360.android.design.training.TrainingViewHolder
 import com.m360.android.idleUntil
+import com.m360.android.navigation.course.view.CourseActivity
 import com.m360.android.path.ui.description.view.PathDescriptionActivity
 import com.m360.android.signIn
 import com.m360.android.startBackend
@@ -46,6 +49,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.m360.android.core.R as CoreR
 
 /** Alice (seed/offline.json) is the signed-in user, with her bearer token. */
@@ -84,8 +88,14 @@ class OfflineJobsTest {
     }
 
     @Test
-    fun `a path is downloaded from its description screen, shown as downloaded, then deleted`() {
+    fun `a path's description lists its courses, a tap opens one, and the path is downloaded, shown as downloaded, then deleted`() {
         val screen = open()
+        idleUntil { screen.courses.childCount == 2 }
+        assertEquals(listOf("Before you leave", "Live session"), screen.courses.children.map { (it as TextView).text.toString() }.toList())
+        screen.courses.getChildAt(1).performClick()
+        val course = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(CourseActivity::class.java.name, course.component!!.className)
+        assertEquals("course-3" to "path-offline", course.getStringExtra("courseId") to course.getStringExtra("pathId"))
         assertEquals("Available offline", screen.state)
         screen.button.performClick()
         idleUntil { screen.state == "Downloaded" }
@@ -146,8 +156,9 @@ class OfflineJobsTest {
         assertEquals(0, view.paddingBottom)
     }
 
-    private class Screen(activity: PathDescriptionActivity) {
+    private class Screen(val activity: PathDescriptionActivity) {
         val button: Button = activity.findViewById(R.id.download_button)
+        val courses: LinearLayout = activity.findViewById(R.id.courses)
         private val stateView: TextView = activity.findViewById(R.id.download_state)
         val state get() = stateView.text.toString()
     }
