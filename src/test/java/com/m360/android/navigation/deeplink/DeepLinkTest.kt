@@ -1,10 +1,11 @@
-package com.m360.android.correction
+package com.m360.android.navigation.deeplink
 
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import backend.BackendStandIn
 import com.m360.android.R
+import com.m360.android.correction.signInMartin
 import com.m360.android.forum.ui.forum.view.ForumActivity
 import com.m360.android.idleUntil
 import com.m360.android.navigation.deeplink.presenter.resolve.Route
