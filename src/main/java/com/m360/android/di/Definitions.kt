@@ -38,6 +38,9 @@ import com.m360.mobile.attempt.data.database.AttemptDao
 import com.m360.mobile.course.data.database.CorrectionDao
 import com.m360.mobile.course.data.database.CourseDao
 import com.m360.mobile.course.data.database.CourseElementDao
+import com.m360.mobile.database.course.SqlDelightCorrectionDao
+import com.m360.mobile.database.course.SqlDelightCourseElementDao
+import com.m360.mobile.database.course.SqlDelightMediaDao
 import com.m360.mobile.group.data.GroupDao
 import com.m360.mobile.media.data.MediaDao
 import com.m360.mobile.util.LocaleRepository
@@ -141,13 +144,13 @@ internal fun richTextViewOnClickListenerDefinition(
 
 fun realmInitializerDefinition(scope: Scope, params: ParametersHolder) = RealmInitializer()
 
-fun courseElementDaoDefinition(scope: Scope, params: ParametersHolder) = object : CourseElementDao {}
+fun courseElementDaoDefinition(scope: Scope, params: ParametersHolder): CourseElementDao = SqlDelightCourseElementDao(scope.get())
 
-fun correctionDaoDefinition(scope: Scope, params: ParametersHolder) = object : CorrectionDao {}
+fun correctionDaoDefinition(scope: Scope, params: ParametersHolder): CorrectionDao = SqlDelightCorrectionDao(scope.get())
 
 fun attemptDaoDefinition(scope: Scope, params: ParametersHolder) = object : AttemptDao {}
 
-fun mediaDaoDefinition(scope: Scope, params: ParametersHolder) = object : MediaDao {}
+fun mediaDaoDefinition(scope: Scope, params: ParametersHolder): MediaDao = SqlDelightMediaDao(scope.get())
 
 fun groupDaoDefinition(scope: Scope, params: ParametersHolder) = object : GroupDao {}
 

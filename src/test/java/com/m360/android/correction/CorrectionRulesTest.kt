@@ -14,10 +14,13 @@ import com.m360.android.forum.ui.forum.model.Comment
 import com.m360.android.forum.ui.forum.model.Reply
 import com.m360.android.player.correction.forumhighlights.ui.presenter.ForumHighlightsUiModelMapper_Factory
 import com.m360.android.startBackend
+import com.m360.mobile.course.core.boundary.CorrectionRepository
 import com.m360.mobile.forum.core.entity.PostContent
 import com.m360.mobile.user.ui.image.UserImageFactory
 import com.m360.mobile.util.Id
 import com.m360.mobile.util.TimeToTextMapper
+import com.m360.mobile.util.getOrThrow
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -45,6 +48,15 @@ class CorrectionRulesTest {
     fun tearDown() {
         backend.stop()
         stopKoin()
+    }
+
+    @Test
+    fun `a correction of each kind, once fetched, is read back from the device with the backend stopped`() = runBlocking {
+        val repository = GlobalContext.get().get<CorrectionRepository>()
+        val ids = listOf("q-truefalse", "q-choices", "q-gaps", "q-order", "q-linker", "q-area", "q-open")
+        val fetched = ids.map { repository.getCorrection(it).getOrThrow() }
+        backend.stop()
+        assertEquals(fetched, ids.map { repository.getCorrection(it).getOrThrow() })
     }
 
     @Test

@@ -10,6 +10,6 @@ import org.koin.dsl.module
 
 val courseModule = module {
     factory<CourseRepository> { NetworkCourseRepository(get()) }
-    factory<CourseElementRepository> { NetworkCourseElementRepository(get()) }
-    factory<CorrectionRepository> { NetworkCorrectionRepository(get()) }
+    factory<CourseElementRepository> { NetworkCourseElementRepository(get(), get()) }
+    factory<CorrectionRepository> { NetworkCorrectionRepository(get(), get()) }
 }

@@ -5,7 +5,7 @@ import com.m360.mobile.media.data.api.NetworkMediaRepository
 import org.koin.dsl.module
 
 fun mediaModule() = module {
-    factory<MediaRepository> { NetworkMediaRepository(get()) }
+    factory<MediaRepository> { NetworkMediaRepository(get(), get()) }
 }
 
 fun androidMediaModule() = module {

@@ -1,17 +1,23 @@
 package com.m360.android.navigation.course
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.viewpager2.widget.ViewPager2
 import com.m360.android.idleUntil
 import com.m360.android.navigation.course.view.CourseActivity
 import com.m360.android.navigation.course.view.CourseElementsAdapter
 import com.m360.android.navigation.course.view.CourseFragment
 import com.m360.android.offline.signInAlice
 import com.m360.android.path.ui.description.view.PathDescriptionActivity
+import com.m360.android.player.correction.view.CorrectionActivity
 import com.m360.android.player.courseelements.ui.decription.view.QuestionDescriptionBottomSheet
 import com.m360.android.player.courseelements.ui.sheet.view.SheetFragment
 import com.m360.android.startBackend
+import com.m360.mobile.course.data.database.CorrectionDao
+import com.m360.mobile.course.data.database.CourseElementDao
+import com.m360.mobile.media.data.MediaDao
 import com.m360.mobile.offline.core.boundary.OfflineContentRepository
 import com.m360.mobile.offline.core.boundary.SharedModeRepository
 import com.m360.mobile.util.isSuccess
@@ -27,7 +33,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import com.m360.android.player.R as PlayerR
 
 /** The course screen as the app joins it, with the course from the backend stand-in (seed/course.json). */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +101,39 @@ class CourseScreenTest {
         sheet.nextButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is SheetFragment })
+    }
+
+    @Test
+    fun `a downloaded course's sheet, question description and correction open with the backend stopped and the network off`() {
+        val activity = open()
+        val course = activity.supportFragmentManager.fragments.single() as CourseFragment
+        val page = course.binding
+        idleUntil { page.downloadView.text == "Available offline" }
+        page.downloadView.performClick()
+        idleUntil { page.downloadView.text == "Downloaded" }
+        backend.stop()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+
+        page.elementsView.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SheetFragment>().single().binding
+        idleUntil { sheet.contentView.isVisible }
+        assertEquals("Your gear" to "Helmet, gloves, boots.", sheet.titleView.text.toString() to sheet.richTextView.text.toString().trim())
+        assertEquals(View.VISIBLE, sheet.mediaImageView.visibility)
+        QuestionDescriptionBottomSheet.newInstance("question-gear").show(activity.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val description = activity.supportFragmentManager.fragments.filterIsInstance<QuestionDescriptionBottomSheet>().single().binding
+        idleUntil { description.descriptionView.text.isNotEmpty() }
+        assertEquals(View.VISIBLE, description.mediaEmbedView.visibility)
+        val correction = Robolectric.buildActivity(CorrectionActivity::class.java, CorrectionActivity.intent(app, "question-gear")).setup().get()
+        idleUntil { correction.findViewById<ViewPager2>(PlayerR.id.correctionPager).adapter!!.itemCount == 2 }
+
+        // Deleted, the course's elements, corrections and medias are no longer on the device.
+        course.presenter.onDelete()
+        val koin = GlobalContext.get()
+        idleUntil { listOf(koin.get<CourseElementDao>().get("sheet-gear"), koin.get<CorrectionDao>().get("question-gear"), koin.get<MediaDao>().get("media-helmet")).all { it == null } }
+        assertFalse(koin.get<OfflineContentRepository>().get("course-safety").isSuccess())
     }
 
     @Test

@@ -70,8 +70,9 @@ class CourseDownloader @Inject constructor(
             val dependencies = Dependencies()
             dependencies.mediaIds.addAll(getMediasInRichText(course.description))
             dependencies.elements.addAll(course.elements.map { Dependencies.Element(it.id.raw, it.type) })
+            dependencies.mediaIds.addAll(elementDownloader.downloadElements(dependencies.elements))
             offlineContentRepository.store(dependencies.toCourseOfflineContent(id)).getOrThrow()
-            // One child per media, and one for the course itself, which has been fetched.
+            // One child per media, and one for the course itself, which has been fetched with its elements.
             courseTracker.runningChildNumber = dependencies.mediaIds.size + 1
             downloadManager.startDownload(id, courseTracker, CourseDownloadCallback())
             elementDownloader.downloadMedias(dependencies.mediaIds, courseTracker)

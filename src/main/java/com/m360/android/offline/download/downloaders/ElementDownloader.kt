@@ -1,11 +1,13 @@
 package com.m360.android.offline.download.downloaders
 
+import com.m360.android.core.offline.core.entity.Dependencies
 import com.m360.android.offline.download.GlobalDownloadNotificationHandler
 import com.m360.android.offline.download.downloadManager.DownloadManager
 import com.m360.android.offline.download.utils.DiskSpaceWatcher
 import com.m360.android.richtext.RichTextParser
 import com.m360.mobile.course.core.boundary.CorrectionRepository
 import com.m360.mobile.course.core.boundary.CourseElementRepository
+import com.m360.mobile.course.core.entity.CourseElement
 import com.m360.mobile.media.core.boundary.MediaContentRepository
 import com.m360.mobile.media.core.boundary.MediaRepository
 import com.m360.mobile.offline.core.boundary.OfflineContentRepository
@@ -31,6 +33,19 @@ class ElementDownloader @Inject constructor(
     richTextParser: RichTextParser,
     diskSpaceWatcher: DiskSpaceWatcher,
 ) : Downloader(urlConfig, richTextParser, downloadManager, notificationHandler, diskSpaceWatcher) {
+
+    /** Fetches each element, with a question's correction, so that they are kept; returns the medias they show. */
+    fun downloadElements(elements: List<Dependencies.Element>): List<String> = runBlocking(Dispatchers.IO) {
+        elements.flatMap { element ->
+            val courseElement = courseElementRepository.getCourseElement(element.id.toId(), element.type).getOrThrow()
+            val texts = when (courseElement) {
+                is CourseElement.Sheet -> listOfNotNull(courseElement.htmlBody)
+                is CourseElement.Question ->
+                    listOfNotNull(courseElement.description, correctionRepository.getCorrection(element.id).getOrThrow().explanation)
+            }
+            listOfNotNull(courseElement.mediaId?.raw) + texts.flatMap(::getMediasInRichText)
+        }
+    }
 
     /** Downloads and records each media's file; tracker hears of every entry, duplicates included, or of the failure. */
     fun downloadMedias(mediaIds: List<String>, tracker: Tracker) {

@@ -1,3 +1,9 @@
 package com.m360.mobile.course.data.database
 
-interface CorrectionDao
+import com.m360.mobile.course.core.entity.Correction
+
+interface CorrectionDao {
+    fun get(questionId: String): Correction?
+
+    fun insert(questionId: String, correction: Correction)
+}

@@ -3,6 +3,7 @@ package com.m360.mobile.media.data.api
 import com.m360.mobile.media.core.boundary.MediaRepository
 import com.m360.mobile.media.core.entity.Media
 import com.m360.mobile.media.core.entity.MediaType
+import com.m360.mobile.media.data.MediaDao
 import com.m360.mobile.util.Either
 import com.m360.mobile.util.Failure
 import com.m360.mobile.util.Id
@@ -14,13 +15,13 @@ import io.ktor.client.request.get
 import kotlin.time.Duration
 import kotlinx.serialization.Serializable
 
-/** Always asks the backend, so any freshness is met. */
-class NetworkMediaRepository(private val client: HttpClient) : MediaRepository {
+/** Always asks the backend, so any freshness is met; each media fetched is kept on the device, which answers when the backend can't. */
+class NetworkMediaRepository(private val client: HttpClient, private val dao: MediaDao) : MediaRepository {
     override suspend fun getMedia(id: Id<Media>, freshness: Duration): Either<Media, Throwable> = try {
         val media = client.get("medias/${id.raw}").body<ApiMedia>()
-        Success(Media(media._id.toId(), MediaType.entries.first { it.name.equals(media.type, ignoreCase = true) }, media.self))
+        Success(Media(media._id.toId(), MediaType.entries.first { it.name.equals(media.type, ignoreCase = true) }, media.self).also(dao::insert))
     } catch (e: Exception) {
-        Failure(e)
+        dao.get(id.raw)?.let(::Success) ?: Failure(e)
     }
 }
 

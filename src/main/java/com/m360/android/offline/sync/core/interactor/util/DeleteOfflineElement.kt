@@ -7,7 +7,10 @@ import com.m360.mobile.offline.core.boundary.OfflineContentRepository
 import com.m360.mobile.util.toId
 import javax.inject.Inject
 
-/** Removes an offline element and its file, unless other offline content still depends on it. */
+/**
+ * Removes an offline element (an element or a media: both are kept as course elements) and its file, unless other
+ * offline content still depends on it.
+ */
 class DeleteOfflineElement @Inject constructor(
     private val elementRepository: CourseElementRepository,
     private val offlineContentRepository: OfflineContentRepository,
@@ -17,6 +20,7 @@ class DeleteOfflineElement @Inject constructor(
     suspend operator fun invoke(elementId: String) {
         if (offlineContentRepository.isDependency(elementId)) return
         offlineContentRepository.remove(elementId)
+        elementRepository.deleteCourseElement(elementId)
         mediaContentRepository.deleteLocalMediaThumbnail(elementId.toId<Any>())
     }
 }
