@@ -1,6 +1,7 @@
 package com.m360.android.offline
 
 import android.app.Application
+import android.app.NotificationManager
 import android.graphics.drawable.ColorDrawable
 import android.widget.Button
 import android.widget.ImageView
@@ -14,6 +15,8 @@ import com.m360.android.idleUntil
 import com.m360.android.path.ui.description.view.PathDescriptionActivity
 import com.m360.android.signIn
 import com.m360.android.startBackend
+import com.m360.mobile.course.data.database.CourseElementDao
+import com.m360.mobile.media.data.MediaDao
 import com.m360.mobile.offline.core.boundary.CourseOfflineRepository
 import com.m360.mobile.offline.core.boundary.OfflineContentRepository
 import com.m360.mobile.offline.core.boundary.SharedModeRepository
@@ -38,6 +41,7 @@ import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +50,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import com.m360.android.core.R as CoreR
 
 /** Alice (seed/offline.json) is the signed-in user, with her bearer token. */
@@ -105,25 +111,30 @@ class OfflineJobsTest {
     }
 
     @Test
-    fun `a running download is cancelled`() {
-        val release = CountDownLatch(1)
-        // The images wait, so the download is still running when the user cancels it.
+    fun `a running download is cancelled, its notification ends and nothing of it is left`() {
+        val (waiting, release) = CountDownLatch(1) to CountDownLatch(1)
+        // Its course's media waits, so the path download is still running, in its course, when the user cancels it.
         backend.store["images"] = object : ArrayList<JsonObject>(backend.collection("images")) {
-            override fun iterator(): MutableIterator<JsonObject> = release.await().let { super.iterator() }
+            override fun iterator(): MutableIterator<JsonObject> = super.iterator().also {
+                if (offlineContents.get("course-1").isSuccess()) waiting.countDown().also { release.await() }
+            }
         }
         val screen = open()
         screen.button.performClick()
-        idleUntil { screen.state == "Downloading…" }
+        idleUntil { waiting.count == 0L && screen.state == "Downloading…" }
         assertEquals("Cancel", screen.button.text)
         screen.button.performClick()
         idleUntil { screen.state == "Available offline" }
-        assertFalse(offlineContents.get("path-offline").isSuccess())
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(notifications.allNotifications.isEmpty())
 
         release.countDown()
-        idleUntil { File(app.filesDir, "thumbnails/path-offline").exists() }
-        assertEquals("Available offline", screen.state)
+        idleUntil { ShadowLog.getLogs().any { it.msg == "analytics offline_path_download" } }
         assertEquals("Available offline", open().state)
-        assertFalse(offlineContents.get("path-offline").isSuccess() || offlineContents.get("course-1").isSuccess())
+        val ids = listOf("path-offline", "course-1", "element-1", "media-1", "media-2")
+        assertFalse(ids.any { offlineContents.get(it).isSuccess() || File(app.filesDir, "thumbnails/$it").exists() })
+        assertNull(GlobalContext.get().get<CourseElementDao>().get("element-1") ?: GlobalContext.get().get<MediaDao>().get("media-2"))
+        assertTrue(notifications.allNotifications.isEmpty())
     }
 
     @Test

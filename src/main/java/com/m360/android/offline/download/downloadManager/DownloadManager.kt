@@ -51,7 +51,10 @@ class DownloadManager @Inject constructor(private val downloadCenter: DownloadCe
     fun hasBeenCancelled(id: String) {
         val download = running.remove(id) ?: return
         cancelled += id
+        download.tracker.cancelled()
         download.callback.cancel(id)
         downloadCenter.cancel(id)
+        // The running downloads it is the father of go with it.
+        running.filterValues { it.tracker.isCancelled }.keys.forEach(::hasBeenCancelled)
     }
 }

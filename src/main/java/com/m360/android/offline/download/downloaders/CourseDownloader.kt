@@ -76,7 +76,8 @@ class CourseDownloader @Inject constructor(
             courseTracker.runningChildNumber = dependencies.mediaIds.size + 1
             downloadManager.startDownload(id, courseTracker, CourseDownloadCallback())
             elementDownloader.downloadMedias(dependencies.mediaIds, courseTracker)
-            courseTracker.childHasFinished()
+            // Cancelled with its father: it ends, and what it kept is removed.
+            if (courseTracker.isCancelled) cancel(id) else courseTracker.childHasFinished()
         } catch (e: Exception) {
             courseTracker.failed(e)
         }

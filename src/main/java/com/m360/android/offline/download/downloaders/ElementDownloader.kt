@@ -52,7 +52,7 @@ class ElementDownloader @Inject constructor(
         for (id in mediaIds) {
             if (tracker.isCancelled) return
             try {
-                downloadMedia(id)
+                downloadMedia(id, tracker)
             } catch (e: Exception) {
                 tracker.failed(e)
                 return
@@ -61,11 +61,17 @@ class ElementDownloader @Inject constructor(
         }
     }
 
-    private fun downloadMedia(id: String) = runBlocking(Dispatchers.IO) {
+    /** One whose download was cancelled meanwhile isn't recorded, and what was kept of it goes unless other content has it. */
+    private fun downloadMedia(id: String, tracker: Tracker) = runBlocking(Dispatchers.IO) {
         val media = mediaRepository.getMedia(id.toId(), Duration.ZERO).getOrThrow()
         val content = mediaContentRepository.getMediaThumbnail(media.toSimpleMedia())
         mediaContentRepository.downloadMediaThumbnail(content, mediaDownloadCallback).getOrThrow()
-        offlineContentRepository.store(OfflineContent(id, OfflineContent.Type.ELEMENT, emptyMap(), emptyList())).getOrThrow()
+        if (!tracker.isCancelled) {
+            offlineContentRepository.store(OfflineContent(id, OfflineContent.Type.ELEMENT, emptyMap(), emptyList())).getOrThrow()
+        } else if (!offlineContentRepository.isDependency(id)) {
+            courseElementRepository.deleteCourseElement(id)
+            mediaContentRepository.deleteLocalMediaThumbnail(id.toId<Any>())
+        }
     }
 
     override fun cancel(id: String) = downloadManager.hasBeenCancelled(id)

@@ -189,6 +189,7 @@ class PathDownloader @Inject constructor(
     }
 
     private fun downloadThumbnail(path: Path, parentTracker: Tracker?) {
+        if (parentTracker?.isCancelled == true) return
         // The library image is used when set. Otherwise the path image for the path and company is
         // used.
         val thumbnail = path.libraryImage
@@ -199,6 +200,8 @@ class PathDownloader @Inject constructor(
                 .onSuccess { parentTracker?.childHasFinished() }
                 .onFailure { parentTracker?.failed(it as? Exception) }
         }
+        // A cancel that came meanwhile found no thumbnail to delete.
+        if (parentTracker?.isCancelled == true) deleteThumbnail(path.id.raw)
     }
 
     fun delete(id: String) {

@@ -4,7 +4,7 @@ import com.m360.android.offline.download.downloadManager.DownloadManager
 
 /**
  * Counts down the running children of one download: the last one finishes it, the first failure fails it. Either
- * end is told once to the download manager, the notification and the father trackers.
+ * end is told once to the download manager, the notification and the father trackers; a cancel ends it at once.
  */
 class Tracker(
     private val id: String,
@@ -36,6 +36,15 @@ class Tracker(
         notificationTypeWrapper.finished()
         downloadManager.hasFinished(id)
         fathers.forEach { it.childHasFinished() }
+    }
+
+    /** Its download has been cancelled: it ends with its notification; the download manager knows already. */
+    fun cancelled() {
+        synchronized(this) {
+            if (ended) return
+            ended = true
+        }
+        notificationTypeWrapper.finished()
     }
 
     fun failed(e: Exception?) {
