@@ -30,6 +30,7 @@ class NetworkProgramRepository(
         programIds: Set<String>,
         freshness: Duration,
     ): Map<String, Either<SummarizedProgram, Throwable>> {
+        if (programIds.isEmpty()) return emptyMap()
         val programs = when (val found = programApi.getPrograms(programIds)) {
             is Either.First -> found.value.associateBy { it._id }
             is Either.Second -> return programIds.associateWith { Failure(found.value) }
