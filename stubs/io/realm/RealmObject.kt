@@ -1,4 +1,7 @@
-// Stand-in for Realm Java's io.realm.RealmObject (in-memory Realm replacement; see README)
+// Stand-in for Realm Java's io.realm.RealmObject (Realm replacement; see README): serializable, so the store can be
+// written to its file.
 package io.realm
 
-open class RealmObject
+import java.io.Serializable
+
+open class RealmObject : Serializable

@@ -1,4 +1,4 @@
-// Stand-in for Realm Java's io.realm.RealmQuery (in-memory Realm replacement; see README): filters the stored
+// Stand-in for Realm Java's io.realm.RealmQuery (Realm replacement; see README): filters the stored
 // objects by their fields, read by reflection.
 package io.realm
 

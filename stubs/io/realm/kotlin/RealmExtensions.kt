@@ -1,4 +1,4 @@
-// Stand-in for Realm Java's kotlin-extensions io.realm.kotlin.where (in-memory Realm replacement; see README).
+// Stand-in for Realm Java's kotlin-extensions io.realm.kotlin.where (Realm replacement; see README).
 package io.realm.kotlin
 
 import io.realm.Realm

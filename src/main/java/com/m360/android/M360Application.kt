@@ -6,6 +6,7 @@ import com.m360.mobile.util.log.Logger
 import com.m360.mobile.util.ui.Strings
 import dagger.android.AndroidInjector
 import dagger.android.DaggerApplication
+import io.realm.Realm
 import javax.inject.Inject
 
 class M360Application : DaggerApplication() {
@@ -18,6 +19,7 @@ class M360Application : DaggerApplication() {
     override fun onCreate() {
         // Dagger injects this application in super.onCreate(); Koin must be up before any activity is injected.
         super.onCreate()
+        Realm.init(this)
         Strings.init(this)
         Logger.printer = koinInitializer.init().koin.get()
     }

@@ -35,15 +35,18 @@ import com.m360.mobile.account.core.interactor.GetLegalUrlsInteractor
 import com.m360.mobile.account.data.api.AccountApi
 import com.m360.mobile.account.data.AuthenticationDao
 import com.m360.mobile.attempt.data.database.AttemptDao
+import com.m360.mobile.course.core.entity.Course
 import com.m360.mobile.course.data.database.CorrectionDao
 import com.m360.mobile.course.data.database.CourseDao
 import com.m360.mobile.course.data.database.CourseElementDao
 import com.m360.mobile.group.data.GroupDao
 import com.m360.mobile.media.data.MediaDao
+import com.m360.mobile.util.Id
 import com.m360.mobile.util.LocaleRepository
 import com.m360.mobile.util.network.AuthenticationDelegate
 import com.m360.mobile.util.network.NetworkChecker
 import com.m360.mobile.util.network.UrlConfig
+import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -154,4 +157,9 @@ fun groupDaoDefinition(scope: Scope, params: ParametersHolder) = object : GroupD
 fun accountRepositoryDefinition(scope: Scope, params: ParametersHolder): AccountRepository =
     StoredAccountRepository(scope.get(), scope.get())
 
-fun courseDaoDefinition(scope: Scope, params: ParametersHolder) = object : CourseDao {}
+/** Courses are kept in the SQL database (SqlDelightCourseDao): none in Realm. */
+fun courseDaoDefinition(scope: Scope, params: ParametersHolder) = object : CourseDao {
+    override fun get(id: Id<Course>, freshness: Duration): Course? = null
+
+    override fun insert(course: Course) = Unit
+}

@@ -68,3 +68,7 @@ fun <K, A, B> Map<K, Either<A, B>>.combine(): Either<Map<K, A>, B> {
     }
     return Either.First(values)
 }
+
+/** This stored value when there is one, else what fetch gets, handed to store when it succeeds. */
+inline fun <A> A?.orFetched(fetch: () -> Either<A, Throwable>, store: (A) -> Unit): Either<A, Throwable> =
+    this?.let(::Success) ?: fetch().map { it.also(store) }

@@ -1,6 +1,17 @@
 package com.m360.android.offline
 
 import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.recyclerview.widget.RecyclerView
+import com.m360.android.M360Application
+import com.m360.android.navigation.course.view.CourseActivity
+import com.m360.android.navigation.course.view.CourseFragment
+import com.m360.android.navigation.home.view.HomeActivity
+import com.m360.mobile.mytrainings.core.interactor.helper.GetMyPaths
+import com.m360.mobile.mytrainings.core.interactor.helper.RefreshMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.graphics.drawable.ColorDrawable
 import android.widget.Button
 import android.widget.ImageView
@@ -102,6 +113,38 @@ class OfflineJobsTest {
         idleUntil { screen.state == "Available offline" }
         assertFalse(listOf("path-offline", "course-1", "media-1", "media-2").any { offlineContents.get(it).isSuccess() })
         assertFalse(files.any { it.exists() })
+    }
+
+    @Test
+    fun `a downloaded path is read back offline after a restart, its course opened from the device`() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val list = home.findViewById<RecyclerView>(R.id.trainings)
+        idleUntil { list.childCount == 2 }
+        list.getChildAt(0).performClick()
+        val screen = Screen(Robolectric.buildActivity(PathDescriptionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get())
+        idleUntil { screen.state == "Available offline" }
+        screen.button.performClick()
+        idleUntil { screen.state == "Downloaded" }
+
+        backend.stop()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        stopKoin()
+        RuntimeEnvironment.application = M360Application().apply {
+            Application::class.java.getDeclaredMethod("attach", Context::class.java).apply { isAccessible = true }.invoke(this, app.baseContext)
+            onCreate()
+        }
+
+        val offline = Robolectric.buildActivity(HomeActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.trainings)
+        idleUntil { offline.childCount == 1 }
+        assertEquals(listOf("Working offline", "Bob Leroy"), listOf(R.id.title, R.id.authorName).map { offline.getChildAt(0).findViewById<TextView>(it).text.toString() })
+        val paths = runBlocking { GlobalContext.get().get<GetMyPaths>().execute(RefreshMode.OFFLINE) }.getOrThrow()
+        assertEquals(25, paths.assigned.single().progress?.percent)
+        assertEquals("Downloaded", open().state)
+        val course = Robolectric.buildActivity(CourseActivity::class.java, CourseActivity.newIntent(app, "course-1", "path-offline")).setup().get()
+        val page = (course.supportFragmentManager.fragments.single() as CourseFragment).binding
+        idleUntil { page.downloadView.text == "Downloaded" }
+        assertEquals("Before you leave", page.moduleView.titleView.text.toString())
     }
 
     @Test

@@ -1,7 +1,13 @@
 package com.m360.android.offline
 
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.TextView
+import com.m360.android.R
 import com.m360.android.core.offline.core.entity.Dependencies
 import com.m360.android.core.offline.data.realm.RealmSharedModeSource
+import com.m360.android.idleUntil
+import com.m360.android.navigation.home.view.HomeActivity
 import com.m360.android.startBackend
 import com.m360.mobile.course.core.entity.CourseElement
 import com.m360.mobile.offline.core.boundary.SharedModeRepository
@@ -9,11 +15,18 @@ import com.m360.mobile.offline.core.entity.OfflineContent.Type.COURSE
 import com.m360.mobile.offline.core.entity.OfflineContent.Type.ELEMENT
 import com.m360.mobile.offline.core.entity.SharedModeContents
 import com.m360.mobile.offline.core.entity.getOrEmpty
+import com.m360.mobile.path.core.boundary.PathRepository
+import com.m360.mobile.path.core.entity.Path
 import com.m360.mobile.util.Either
+import com.m360.mobile.util.Id
 import com.m360.mobile.util.Timestamp
 import com.m360.mobile.util.getOrThrow
+import kotlin.time.Duration
 import kotlin.time.Duration.Companion.hours
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +34,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class OfflineRulesTest {
@@ -59,6 +75,29 @@ class OfflineRulesTest {
 
         repository.setSharedModeActivated(false)
         assertTrue((repository.getCachedContent("company-1") as Either.Second).value is IllegalStateException)
+    }
+
+    @Test
+    fun `a stored copy within the freshness asked is read back, one older is fetched again and stored`() = runBlocking {
+        val paths = GlobalContext.get().get<PathRepository>()
+        val id = Id<Path>("path-offline")
+        assertEquals("user-bob", paths.getPath(id, Duration.ZERO).getOrThrow().authorId.raw)
+        val stored = backend.collection("paths")
+        val index = stored.indexOfFirst { it["_id"]?.jsonPrimitive?.content == id.raw }
+        stored[index] = JsonObject(stored[index] + ("authorId" to JsonPrimitive("user-alice")))
+        assertEquals("user-bob", paths.getPath(id, 1.hours).getOrThrow().authorId.raw)
+        assertEquals("user-alice", paths.getPath(id, Duration.ZERO).getOrThrow().authorId.raw)
+        assertEquals("user-alice", paths.getPath(id, 1.hours).getOrThrow().authorId.raw)
+    }
+
+    @Test
+    fun `offline with nothing stored, the home says there is no connection`() {
+        backend.stop()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val error = Robolectric.buildActivity(HomeActivity::class.java).setup().get().findViewById<TextView>(R.id.trainingsError)
+        idleUntil { error.visibility == View.VISIBLE }
+        assertTrue(error.text.startsWith("No connection:"))
     }
 
     @Test

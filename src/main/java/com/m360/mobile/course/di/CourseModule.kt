@@ -9,7 +9,7 @@ import com.m360.mobile.course.data.api.NetworkCourseRepository
 import org.koin.dsl.module
 
 val courseModule = module {
-    factory<CourseRepository> { NetworkCourseRepository(get()) }
+    factory<CourseRepository> { NetworkCourseRepository(get(), get()) }
     factory<CourseElementRepository> { NetworkCourseElementRepository(get()) }
     factory<CorrectionRepository> { NetworkCorrectionRepository(get()) }
 }

@@ -12,7 +12,7 @@ import org.koin.dsl.module
 
 val pathModules = module {
     factory { PathApi(get()) }
-    factory<PathRepository> { NetworkPathRepository(get()) }
+    factory<PathRepository> { NetworkPathRepository(get(), get(), get()) }
     factory { LoadDetailedPathInteractor(get(), get()) }
     factory<PathSessionRepository> { NetworkPathSessionRepository(get()) }
     factory { (uiScope: CoroutineScope) -> SessionSelectionPresenter(uiScope, get(), get(), get()) }

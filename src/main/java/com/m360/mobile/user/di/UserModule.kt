@@ -5,5 +5,5 @@ import com.m360.mobile.user.data.api.NetworkUserRepository
 import org.koin.dsl.module
 
 val userModule = module {
-    factory<UserRepository> { NetworkUserRepository(get()) }
+    factory<UserRepository> { NetworkUserRepository(get(), get()) }
 }

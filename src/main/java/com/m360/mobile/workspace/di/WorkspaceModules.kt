@@ -7,6 +7,6 @@ import com.m360.mobile.workspace.data.api.NetworkSessionWorkspaceRepository
 import org.koin.dsl.module
 
 val workspaceModules = module {
-    factory<PathWorkspaceRepository> { NetworkPathWorkspaceRepository(get()) }
+    factory<PathWorkspaceRepository> { NetworkPathWorkspaceRepository(get(), get()) }
     factory<SessionWorkspaceRepository> { NetworkSessionWorkspaceRepository(get()) }
 }

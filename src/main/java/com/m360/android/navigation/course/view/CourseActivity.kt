@@ -15,15 +15,18 @@ import com.m360.mobile.offline.core.entity.DownloadState
 import com.m360.mobile.player.course.ui.CourseUiModelMapper
 import com.m360.mobile.player.course.ui.PlayerCourseNavigation
 import com.m360.mobile.util.Either
+import com.m360.mobile.util.coroutines.Dispatchers
+import com.m360.mobile.util.network.NetworkChecker
 import com.m360.mobile.util.toId
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 import kotlin.time.Duration
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * Hosts a course's page, with the course as the backend serves it, and its sheets; closing it goes back to its path,
- * if any.
+ * Hosts a course's page, with the course as the backend serves it (offline, as the device keeps it), and its sheets;
+ * closing it goes back to its path, if any.
  */
 class CourseActivity : DaggerAppCompatActivity() {
     @Inject
@@ -35,6 +38,9 @@ class CourseActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var courseUiModelMapper: CourseUiModelMapper
 
+    @Inject
+    lateinit var networkChecker: NetworkChecker
+
     private val pathId get() = intent.getStringExtra(EXTRA_PATH_ID)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +49,9 @@ class CourseActivity : DaggerAppCompatActivity() {
         supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         val courseId = intent.getStringExtra(EXTRA_COURSE_ID)!!
         lifecycleScope.launch {
-            when (val course = courseRepository.getCourse(courseId.toId(), Duration.ZERO)) {
+            // Online the backend's course, offline the one on the device, read off the main thread.
+            val freshness = if (networkChecker.isConnected()) Duration.ZERO else Duration.INFINITE
+            when (val course = withContext(Dispatchers.IO) { courseRepository.getCourse(courseId.toId(), freshness) }) {
                 is Either.First -> fragment.setCourse(
                     courseUiModelMapper.getContentUiModel(
                         course = course.value,
