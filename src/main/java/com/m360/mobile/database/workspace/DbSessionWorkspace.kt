@@ -2,7 +2,15 @@ package com.m360.mobile.database.workspace
 
 import com.squareup.sqldelight.ColumnAdapter
 
-class DbSessionWorkspace {
+data class DbSessionWorkspace(
+  val userId: String,
+  val assigned: Set<String>,
+  val openAccess: Set<String>,
+  val completed: Set<String>,
+  val notActionable: Set<String>,
+  val waitList: Set<String>,
+  val syncedAt: Long,
+) {
   class Adapter(
     val assignedAdapter: ColumnAdapter<Set<String>, String>,
     val openAccessAdapter: ColumnAdapter<Set<String>, String>,

@@ -8,5 +8,5 @@ import org.koin.dsl.module
 
 val workspaceModules = module {
     factory<PathWorkspaceRepository> { NetworkPathWorkspaceRepository(get(), get()) }
-    factory<SessionWorkspaceRepository> { NetworkSessionWorkspaceRepository(get()) }
+    factory<SessionWorkspaceRepository> { NetworkSessionWorkspaceRepository(get(), get()) }
 }

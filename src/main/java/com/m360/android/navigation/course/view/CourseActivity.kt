@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import com.m360.android.R
 import com.m360.android.path.ui.description.view.PathDescriptionActivity
 import com.m360.android.player.courseelements.ui.sheet.view.SheetFragment
@@ -49,24 +50,28 @@ class CourseActivity : DaggerAppCompatActivity() {
         supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         val courseId = intent.getStringExtra(EXTRA_COURSE_ID)!!
         lifecycleScope.launch {
-            // Online the backend's course, offline the one on the device, read off the main thread.
+            // Online the backend's course, offline the one on the device, read off the main thread and shown once the
+            // page's views are there.
             val freshness = if (networkChecker.isConnected()) Duration.ZERO else Duration.INFINITE
-            when (val course = withContext(Dispatchers.IO) { courseRepository.getCourse(courseId.toId(), freshness) }) {
-                is Either.First -> fragment.setCourse(
-                    courseUiModelMapper.getContentUiModel(
-                        course = course.value,
-                        author = null,
-                        attempt = null,
-                        attemptContext = pathId?.let { AttemptContext.FromPath(it.toId()) } ?: AttemptContext.Standalone,
-                        attemptOptions = null,
-                        isInOnlineSessionContext = false,
-                        isCourseDownloaded = courseOfflineRepository.getOfflineState(course.value.id) == DownloadState.DOWNLOADED,
-                    ).course,
-                    course.value.canBeOffline,
-                )
-                is Either.Second -> {
-                    Toast.makeText(this@CourseActivity, R.string.course_error, Toast.LENGTH_LONG).show()
-                    finish()
+            val course = withContext(Dispatchers.IO) { courseRepository.getCourse(courseId.toId(), freshness) }
+            withStarted {
+                when (course) {
+                    is Either.First -> fragment.setCourse(
+                        courseUiModelMapper.getContentUiModel(
+                            course = course.value,
+                            author = null,
+                            attempt = null,
+                            attemptContext = pathId?.let { AttemptContext.FromPath(it.toId()) } ?: AttemptContext.Standalone,
+                            attemptOptions = null,
+                            isInOnlineSessionContext = false,
+                            isCourseDownloaded = courseOfflineRepository.getOfflineState(course.value.id) == DownloadState.DOWNLOADED,
+                        ).course,
+                        course.value.canBeOffline,
+                    )
+                    is Either.Second -> {
+                        Toast.makeText(this@CourseActivity, R.string.course_error, Toast.LENGTH_LONG).show()
+                        finish()
+                    }
                 }
             }
         }
