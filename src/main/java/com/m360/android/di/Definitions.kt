@@ -35,6 +35,7 @@ import com.m360.mobile.account.core.interactor.GetLegalUrlsInteractor
 import com.m360.mobile.account.data.api.AccountApi
 import com.m360.mobile.account.data.AuthenticationDao
 import com.m360.mobile.attempt.data.database.AttemptDao
+import com.m360.mobile.course.core.entity.Course
 import com.m360.mobile.course.data.database.CorrectionDao
 import com.m360.mobile.course.data.database.CourseDao
 import com.m360.mobile.course.data.database.CourseElementDao
@@ -43,10 +44,12 @@ import com.m360.mobile.database.course.SqlDelightCourseElementDao
 import com.m360.mobile.database.course.SqlDelightMediaDao
 import com.m360.mobile.group.data.GroupDao
 import com.m360.mobile.media.data.MediaDao
+import com.m360.mobile.util.Id
 import com.m360.mobile.util.LocaleRepository
 import com.m360.mobile.util.network.AuthenticationDelegate
 import com.m360.mobile.util.network.NetworkChecker
 import com.m360.mobile.util.network.UrlConfig
+import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -157,4 +160,9 @@ fun groupDaoDefinition(scope: Scope, params: ParametersHolder) = object : GroupD
 fun accountRepositoryDefinition(scope: Scope, params: ParametersHolder): AccountRepository =
     StoredAccountRepository(scope.get(), scope.get())
 
-fun courseDaoDefinition(scope: Scope, params: ParametersHolder) = object : CourseDao {}
+/** Courses are kept in the SQL database (SqlDelightCourseDao): none in Realm. */
+fun courseDaoDefinition(scope: Scope, params: ParametersHolder) = object : CourseDao {
+    override fun get(id: Id<Course>, freshness: Duration): Course? = null
+
+    override fun insert(course: Course) = Unit
+}
