@@ -25,7 +25,6 @@ import com.m360.android.core.path.ui.image.PathImageFactory
 import com.m360.android.core.path.ui.image.PathLibraryImage
 import com.m360.android.design.training.TrainingViewHolder
 import com.m360.android.idleUntil
-import com.m360.android.navigation.course.view.CourseActivity
 import com.m360.android.path.ui.description.view.PathDescriptionActivity
 import com.m360.android.signIn
 import com.m360.android.startBackend
@@ -64,7 +63,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import com.m360.android.core.R as CoreR
 
