@@ -29,7 +29,7 @@ internal class HomePresenter @Inject constructor(
     private var trainings = emptyList<Training>()
 
     override fun start() {
-        val refreshMode = if (networkChecker.isConnected()) RefreshMode.CACHED else RefreshMode.OFFLINE
+        val refreshMode = if (networkChecker.isConnected()) RefreshMode.REFRESH else RefreshMode.OFFLINE
         activity.lifecycleScope.launch {
             when (val result = getMyTrainings.execute(refreshMode)) {
                 is Either.First -> {
