@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 import java.time.Duration
 import com.m360.android.player.R as PlayerR
 
@@ -64,8 +65,11 @@ class CourseScreenTest {
         assertEquals("Safety first", page.moduleView.titleView.text.toString())
         assertEquals("Read before you start.", page.descriptionView.text.toString())
         val elements = (page.elementsView.adapter as CourseElementsAdapter).elements
-        assertEquals(listOf("Your gear" to true, "Gear quiz" to false), elements.map { it.label to it.isReachable })
-        assertEquals(listOf("sheets", "questions"), elements.map { it.type })
+        assertEquals(
+            listOf("Your gear" to true, "Gear quiz" to false, "Boots video" to false, "Gear poll" to false),
+            elements.map { it.label to it.isReachable },
+        )
+        assertEquals(listOf("sheets", "questions", "medias", "polls"), elements.map { it.type })
         assertEquals("EN" to View.VISIBLE, page.languageView.text to page.languageView.visibility)
         assertEquals(View.VISIBLE, page.startContainer.visibility)
 
@@ -73,6 +77,8 @@ class CourseScreenTest {
         idleUntil { page.downloadView.text == "Downloaded" }
         val offlineContents = GlobalContext.get().get<OfflineContentRepository>()
         assertTrue(offlineContents.get("course-safety").isSuccess())
+        val mediaElementFile = File(app.filesDir, "thumbnails/media-boots")
+        assertTrue(mediaElementFile.exists())
         val reopened = open().page
         idleUntil { reopened.downloadView.text == "Downloaded" }
         assertEquals(View.GONE, reopened.languageView.visibility)
@@ -80,6 +86,7 @@ class CourseScreenTest {
         page.downloadView.performClick()
         idleUntil { page.downloadView.text == "Available offline" }
         assertFalse(offlineContents.get("course-safety").isSuccess())
+        assertFalse(mediaElementFile.exists())
 
         page.closeView.performClick()
         assertTrue(activity.isFinishing)
@@ -90,7 +97,7 @@ class CourseScreenTest {
     fun `a sheet opens from its element with its text, media, reactions and highlights, and next goes back`() {
         val activity = open()
         val page = activity.page
-        idleUntil { page.elementsView.childCount == 2 }
+        idleUntil { page.elementsView.childCount == 4 }
         page.elementsView.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SheetFragment>().single().binding

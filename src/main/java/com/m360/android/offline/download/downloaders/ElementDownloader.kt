@@ -34,17 +34,28 @@ class ElementDownloader @Inject constructor(
     diskSpaceWatcher: DiskSpaceWatcher,
 ) : Downloader(urlConfig, richTextParser, downloadManager, notificationHandler, diskSpaceWatcher) {
 
-    /** Fetches each element, with a question's correction, so that they are kept; returns the medias they show. */
+    /**
+     * Fetches each sheet and question, with a question's correction, so that they are kept; returns the medias they
+     * show. A media element is the media of its id; polls and external contents have nothing to fetch.
+     */
     fun downloadElements(elements: List<Dependencies.Element>): List<String> = runBlocking(Dispatchers.IO) {
         elements.flatMap { element ->
-            val courseElement = courseElementRepository.getCourseElement(element.id.toId(), element.type).getOrThrow()
-            val texts = when (courseElement) {
-                is CourseElement.Sheet -> listOfNotNull(courseElement.htmlBody)
-                is CourseElement.Question ->
-                    listOfNotNull(courseElement.description, correctionRepository.getCorrection(element.id).getOrThrow().explanation)
+            when (element.type) {
+                CourseElement.Type.SHEET, CourseElement.Type.QUESTION -> downloadElement(element)
+                CourseElement.Type.MEDIA -> listOf(element.id)
+                else -> emptyList()
             }
-            listOfNotNull(courseElement.mediaId?.raw) + texts.flatMap(::getMediasInRichText)
         }
+    }
+
+    private suspend fun downloadElement(element: Dependencies.Element): List<String> {
+        val courseElement = courseElementRepository.getCourseElement(element.id.toId(), element.type).getOrThrow()
+        val texts = when (courseElement) {
+            is CourseElement.Sheet -> listOfNotNull(courseElement.htmlBody)
+            is CourseElement.Question ->
+                listOfNotNull(courseElement.description, correctionRepository.getCorrection(element.id).getOrThrow().explanation)
+        }
+        return listOfNotNull(courseElement.mediaId?.raw) + texts.flatMap(::getMediasInRichText)
     }
 
     /** Downloads and records each media's file; tracker hears of every entry, duplicates included, or of the failure. */
