@@ -23,6 +23,7 @@ import com.m360.android.path.ui.sessionselection.view.SessionSelectionActivity
 import com.m360.android.signIn
 import com.m360.android.signInFromLauncher
 import com.m360.android.startBackend
+import com.m360.mobile.classroom.ui.slotselection.SlotSelectionPresenter
 import com.m360.mobile.mytrainings.core.interactor.helper.GetMyPaths
 import com.m360.mobile.mytrainings.core.interactor.helper.RefreshMode
 import com.m360.mobile.offline.core.boundary.OfflineContentRepository
@@ -30,6 +31,11 @@ import com.m360.mobile.offline.core.entity.OfflineContent
 import com.m360.mobile.util.Id
 import com.m360.mobile.util.getOrThrow
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -133,9 +139,17 @@ class TrainingsJobsTest {
         val screen = Robolectric.buildActivity(SlotSelectionActivity::class.java, intent).setup().get()
         waitFor { "Register" in screen.texts() }
         assertEquals(listOf("Register", "Full", "Register"), screen.texts().filter { it in setOf("Register", "Full", "Registered") })
+        // One seat a slot, so an enrolment sent twice is refused; a refresh lands while it is in flight.
+        backend.collection("classrooms").replaceAll { classroom ->
+            JsonObject(classroom + ("slots" to JsonArray(classroom["slots"]!!.jsonArray.map { JsonObject(it.jsonObject + ("capacity" to JsonPrimitive(1))) })))
+        }
+        val presenter = SlotSelectionActivity::class.java.getDeclaredField("presenter\$delegate").apply { isAccessible = true }.get(screen) as Lazy<*>
 
         screen.click("Register")
-        waitFor { "Registered" in screen.texts() }
+        (presenter.value as SlotSelectionPresenter).onRefresh()
+        val settled = System.currentTimeMillis() + 1_000
+        waitFor { System.currentTimeMillis() > settled }
+        assertTrue("Registered" in screen.texts())
         assertNotNull(backend.find("enrolments", "learner-noa:slot-monday"))
         assertFalse("Done" in screen.texts())
 

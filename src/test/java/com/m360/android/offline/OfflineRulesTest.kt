@@ -10,6 +10,8 @@ import com.m360.android.idleUntil
 import com.m360.android.navigation.home.view.HomeActivity
 import com.m360.android.startBackend
 import com.m360.mobile.course.core.entity.CourseElement
+import com.m360.mobile.media.core.boundary.MediaContentRepository
+import com.m360.mobile.media.core.entity.MediaContent
 import com.m360.mobile.offline.core.boundary.SharedModeRepository
 import com.m360.mobile.offline.core.entity.OfflineContent.Type.COURSE
 import com.m360.mobile.offline.core.entity.OfflineContent.Type.ELEMENT
@@ -21,6 +23,9 @@ import com.m360.mobile.util.Either
 import com.m360.mobile.util.Id
 import com.m360.mobile.util.Timestamp
 import com.m360.mobile.util.getOrThrow
+import java.io.File
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.hours
 import kotlinx.coroutines.runBlocking
@@ -28,6 +33,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -112,5 +118,25 @@ class OfflineRulesTest {
         assertEquals(mapOf(COURSE to listOf("course-1"), ELEMENT to listOf("media-1", "media-1")), dependencies.toPathOfflineContent("path").dependencies)
         assertEquals(dependencies.toPathOfflineContent("p").dependencies, dependencies.toProgramOfflineContent("p").dependencies)
         assertEquals(mapOf(ELEMENT to listOf("element-1", "media-1", "media-1")), dependencies.toCourseOfflineContent("course-1").dependencies)
+    }
+
+    @Test
+    fun `a media whose transfer outlasts ten seconds is downloaded whole`() = runBlocking {
+        val bytes = ByteArray(12) { it.toByte() }
+        ServerSocket(0).use { server ->
+            thread {
+                server.accept().use { socket ->
+                    val request = socket.getInputStream().bufferedReader()
+                    while (request.readLine().isNotEmpty()) Unit
+                    val out = socket.getOutputStream()
+                    out.write("HTTP/1.1 200 OK\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n".toByteArray())
+                    bytes.forEach { out.write(it.toInt()); out.flush(); Thread.sleep(1_000) }
+                }
+            }
+            val file = File(app.filesDir, "thumbnails/slow")
+            val media = MediaContent(MediaContent.Online("http://127.0.0.1:${server.localPort}/slow", false), MediaContent.Local(file.path))
+            assertTrue(GlobalContext.get().get<MediaContentRepository>().downloadMediaThumbnail(media) { _, _ -> }.isSuccess)
+            assertArrayEquals(bytes, file.readBytes())
+        }
     }
 }

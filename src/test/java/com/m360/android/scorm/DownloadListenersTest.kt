@@ -42,7 +42,7 @@ class DownloadListenersTest {
         DownloadListenerFactory(offline = true).create(downloadManager, context)
             .onDownloadStart("http://127.0.0.1:8000${source.absolutePath}", "agent/1", null, "application/pdf", 9)
 
-        val copy = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "doc.pdf")
+        val copy = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "doc.pdf")
         assertEquals("pdf bytes", copy.readText())
         val download = shadowOf(downloadManager).getCompletedDownload(0)
         assertEquals(copy.absolutePath, download.path)

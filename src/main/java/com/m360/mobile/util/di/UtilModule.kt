@@ -4,6 +4,7 @@ import com.m360.mobile.util.TimeToTextMapper
 import com.m360.mobile.util.cache.CacheContainerRegistry
 import com.m360.mobile.util.network.ApiClientConfig
 import com.m360.mobile.util.network.buildApiClient
+import io.ktor.client.plugins.HttpTimeoutConfig.Companion.INFINITE_TIMEOUT_MS
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -25,11 +26,11 @@ internal fun utilModule(isLoggingEnabled: Boolean) = module {
     // The client is built once, from the config resolved on first use.
     single { buildApiClient(get(), get()) }
 
-    // Uploads and downloads get 60-second connect and socket timeouts instead of 20; the request
-    // timeout stays 10 seconds.
+    // Uploads and downloads get 60-second connect and socket timeouts instead of 20, and no request
+    // timeout, so a transfer lasts as long as data keeps coming.
     factory(named("upload")) {
         ApiClientConfig(
-            requestTimeOutMillis = 10_000,
+            requestTimeOutMillis = INFINITE_TIMEOUT_MS,
             connectTimeOutMillis = 60_000,
             socketTimeOutMillis = 60_000,
             isHttpLoggingEnabled = isLoggingEnabled,
@@ -39,7 +40,7 @@ internal fun utilModule(isLoggingEnabled: Boolean) = module {
     single (named("upload")){ buildApiClient(get(named("upload")), get()) }
 
     factory(named("download")) { ApiClientConfig(
-        requestTimeOutMillis = 10_000,
+        requestTimeOutMillis = INFINITE_TIMEOUT_MS,
         connectTimeOutMillis = 60_000,
         socketTimeOutMillis = 60_000,
         isHttpLoggingEnabled = isLoggingEnabled,

@@ -78,11 +78,11 @@ class PathDownloadPresenter @Inject constructor(
             offlineAnalytics.onOfflinePathDownload()
         } catch (exception: IOException) {
             log(exception, ERROR)
-            pathDownloader.delete(pathId)
+            withContext(IO) { pathDownloader.delete(pathId) }
             _uiModel.value = UNKNOWN
         } catch (exception: NotEnoughSpaceException) {
             log(exception, ERROR)
-            pathDownloader.delete(pathId)
+            withContext(IO) { pathDownloader.delete(pathId) }
             _uiModel.value = UNKNOWN
         }
     }

@@ -100,8 +100,9 @@ internal class ScormWebServer(
      */
     private fun parseOpenRange(rangeText: String, fileLength: Long): Pair<Long, Long> {
         val offset = rangeText.substring(1).toLong()
-        // "-500" on a 1200-byte file gives start 700 and end 1199.
-        val start = fileLength - offset
+        // "-500" on a 1200-byte file gives start 700 and end 1199; a suffix longer than the file
+        // starts at 0, so the whole file is served.
+        val start = (fileLength - offset).coerceAtLeast(0)
         return Pair(start, fileLength - 1)
     }
 

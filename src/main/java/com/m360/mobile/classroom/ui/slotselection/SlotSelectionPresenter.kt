@@ -83,8 +83,9 @@ class SlotSelectionPresenter(
         formerClassroomSlotId: Id<ClassroomSlot>?,
         classroomSlotId: Id<ClassroomSlot>,
     ) = launch {
-        // Three arguments resolve to the private selfEnroll below, not the interactor.
-        _uiModel.update { selfEnroll(classroomId, formerClassroomSlotId, classroomSlotId) }
+        // Three arguments resolve to the private selfEnroll below, not the interactor. Set once the
+        // request lands, not through update, whose rerun would send the enrolment again.
+        _uiModel.value = selfEnroll(classroomId, formerClassroomSlotId, classroomSlotId)
     }
 
     private suspend fun selfEnroll(

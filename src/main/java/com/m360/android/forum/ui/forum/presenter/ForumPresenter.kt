@@ -81,8 +81,9 @@ class ForumPresenter @Inject constructor(
     }
 
     override fun onRefreshForum() {
-        // Each refresh replaces initJob without cancelling the previous one, so onGroupSelected
-        // waits only on the most recent load.
+        // Each refresh cancels the previous load, so an older answer can't overwrite a newer one,
+        // and onGroupSelected waits only on the most recent load.
+        if (::initJob.isInitialized) initJob.cancel()
         initJob = launch {
             val request = GetForumInteractor.Request(
                 postCollectionType,
@@ -149,9 +150,8 @@ class ForumPresenter @Inject constructor(
         launch {
             val mediaId = attachmentId.toId<Media>()
             val either = mediaRepository.getMedia(mediaId, Duration.ZERO)
-            // The callback runs only when the result holds a Media. Any other result is dropped
-            // and the caller is not told.
-            if (either is Either.First) mediaBasicCallback(either.value)
+            // A result that holds no Media answers null.
+            mediaBasicCallback((either as? Either.First)?.value)
         }
     }
 
@@ -167,12 +167,10 @@ class ForumPresenter @Inject constructor(
         getAccountUser {
             val reply = createReply(it, replyId, commentId, replyText, mentions, attachmentId)
             listManager.addReply(commentId, reply)
+            // Read once the new reply is added, so the count holds it.
+            val replyCount = listManager.getCommentReplyCount(commentId)
+            view.setReplySent(commentId, replyCount)
         }
-
-        // getAccountUser only launches a coroutine, so this count is read without waiting for the
-        // new reply to be added.
-        val replyCount = listManager.getCommentReplyCount(commentId)
-        view.setReplySent(commentId, replyCount)
 
         launch {
             updateAchievement.execute(

@@ -68,7 +68,7 @@ internal class OfflineDownloadListener(
         mimeType: String?
     ): File {
         val destinationDirectory =
-            context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         val targetFileName = URLUtil.guessFileName(url, contentDisposition, mimeType)
 
         return File(destinationDirectory, targetFileName)
