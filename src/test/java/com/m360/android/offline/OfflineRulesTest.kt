@@ -114,7 +114,7 @@ class OfflineRulesTest {
             notDownloadableCourseIds += "course-2"
             elements += Dependencies.Element("element-1", CourseElement.Type.SHEET)
         }
-        assertEquals(5, dependencies.getDependenciesCount())
+        assertEquals(5, dependencies.dependenciesCount)
         assertEquals(mapOf(COURSE to listOf("course-1"), ELEMENT to listOf("media-1", "media-1")), dependencies.toPathOfflineContent("path").dependencies)
         assertEquals(dependencies.toPathOfflineContent("p").dependencies, dependencies.toProgramOfflineContent("p").dependencies)
         assertEquals(mapOf(ELEMENT to listOf("element-1", "media-1", "media-1")), dependencies.toCourseOfflineContent("course-1").dependencies)

@@ -44,8 +44,8 @@ internal class AccountUserQueriesImpl(internal val database: M360DatabaseImpl, p
       cursor.getString(1)!!,
       cursor.getString(2)!!,
       cursor.getString(3)!!,
-      database.dbAccountUserAdapter.groupIdsAdapter.decode(cursor.getString(4)!!),
-      database.dbAccountUserAdapter.administratedGroupIdsAdapter.decode(cursor.getString(5)!!),
+      database.DbAccountUserAdapter.groupIdsAdapter.decode(cursor.getString(4)!!),
+      database.DbAccountUserAdapter.administratedGroupIdsAdapter.decode(cursor.getString(5)!!),
       cursor.getString(6)!!,
       cursor.getLong(7)!!.toInt(),
       cursor.getLong(8)!! == 1L,
@@ -94,8 +94,8 @@ internal class AccountUserQueriesImpl(internal val database: M360DatabaseImpl, p
       cursor.getString(1)!!,
       cursor.getString(2)!!,
       cursor.getString(3)!!,
-      database.dbAccountUserAdapter.groupIdsAdapter.decode(cursor.getString(4)!!),
-      database.dbAccountUserAdapter.administratedGroupIdsAdapter.decode(cursor.getString(5)!!),
+      database.DbAccountUserAdapter.groupIdsAdapter.decode(cursor.getString(4)!!),
+      database.DbAccountUserAdapter.administratedGroupIdsAdapter.decode(cursor.getString(5)!!),
       cursor.getString(6)!!,
       cursor.getLong(7)!!.toInt(),
       cursor.getLong(8)!! == 1L,
@@ -145,8 +145,8 @@ internal class AccountUserQueriesImpl(internal val database: M360DatabaseImpl, p
       cursor.getString(1)!!,
       cursor.getString(2)!!,
       cursor.getString(3)!!,
-      database.dbAccountUserAdapter.groupIdsAdapter.decode(cursor.getString(4)!!),
-      database.dbAccountUserAdapter.administratedGroupIdsAdapter.decode(cursor.getString(5)!!),
+      database.DbAccountUserAdapter.groupIdsAdapter.decode(cursor.getString(4)!!),
+      database.DbAccountUserAdapter.administratedGroupIdsAdapter.decode(cursor.getString(5)!!),
       cursor.getString(6)!!,
       cursor.getLong(7)!!.toInt(),
       cursor.getLong(8)!! == 1L,
@@ -175,7 +175,7 @@ internal class AccountUserQueriesImpl(internal val database: M360DatabaseImpl, p
     )
   }
 
-  override fun insert(DbAccountUser: DbAccountUser) {
+  override fun insert(user: DbAccountUser) {
     // If the new row clashes with an existing row on a primary or unique key, SQLite deletes the
     // old row and stores this one instead of failing. That makes this call double as an update.
     driver.execute(739837738, """
@@ -197,19 +197,19 @@ internal class AccountUserQueriesImpl(internal val database: M360DatabaseImpl, p
         """.trimMargin(), 13) {
           // Bind indexes are 1-based and must match the order of the column list above; there are
           // 13 placeholders.
-          bindString(1, DbAccountUser.id)
-          bindString(2, DbAccountUser.mail)
-          bindString(3, DbAccountUser.name)
-          bindString(4, DbAccountUser.companyId)
-          bindString(5, database.dbAccountUserAdapter.groupIdsAdapter.encode(DbAccountUser.groupIds))
-          bindString(6, database.dbAccountUserAdapter.administratedGroupIdsAdapter.encode(DbAccountUser.administratedGroupIds))
-          bindString(7, DbAccountUser.bCrypt)
-          bindLong(8, DbAccountUser.hashVersion.toLong())
-          bindLong(9, if (DbAccountUser.hasDefaultPassword) 1L else 0L)
-          bindLong(10, if (DbAccountUser.isFromSso) 1L else 0L)
-          bindString(11, DbAccountUser.username)
-          bindLong(12, if (DbAccountUser.noEmail) 1L else 0L)
-          bindLong(13, DbAccountUser.syncedAt)
+          bindString(1, user.id)
+          bindString(2, user.mail)
+          bindString(3, user.name)
+          bindString(4, user.companyId)
+          bindString(5, database.DbAccountUserAdapter.groupIdsAdapter.encode(user.groupIds))
+          bindString(6, database.DbAccountUserAdapter.administratedGroupIdsAdapter.encode(user.administratedGroupIds))
+          bindString(7, user.bCrypt)
+          bindLong(8, user.hashVersion.toLong())
+          bindLong(9, if (user.hasDefaultPassword) 1L else 0L)
+          bindLong(10, if (user.isFromSso) 1L else 0L)
+          bindString(11, user.username)
+          bindLong(12, if (user.noEmail) 1L else 0L)
+          bindLong(13, user.syncedAt)
         }
     // INSERT OR REPLACE can add or overwrite a row that any of the three queries returns, so
     // listeners on all of them are told to re-run. Leaving a list out would let its observers keep

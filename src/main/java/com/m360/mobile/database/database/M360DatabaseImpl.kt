@@ -44,14 +44,14 @@ internal fun KClass<M360Database>.newInstance(
 @Suppress("EXPERIMENTAL_API_USAGE", "UNCHECKED_CAST")
 internal class M360DatabaseImpl(
   driver: SqlDriver,
-  internal val dbAccountUserAdapter: DbAccountUser.Adapter,
+  internal val DbAccountUserAdapter: DbAccountUser.Adapter,
   internal val DbAttemptAdapter: DbAttempt.Adapter,
   internal val DbClassroomSlotAdapter: DbClassroomSlot.Adapter,
   internal val DbCorrectionAdapter: DbCorrection.Adapter,
   internal val DbCourseAdapter: DbCourse.Adapter,
   internal val DbCourseElementAdapter: DbCourseElement.Adapter,
   internal val DbGapCorrectionAdapter: DbGapCorrection.Adapter,
-  internal val dbOfflineContentAdapter: DbOfflineContent.Adapter,
+  internal val DbOfflineContentAdapter: DbOfflineContent.Adapter,
   internal val DbPathWorkspaceAdapter: DbPathWorkspace.Adapter,
   internal val DbSessionWorkspaceAdapter: DbSessionWorkspace.Adapter,
   internal val DbUserAnswerAdapter: DbUserAnswer.Adapter,

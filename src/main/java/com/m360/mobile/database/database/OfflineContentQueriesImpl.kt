@@ -31,8 +31,8 @@ internal class OfflineContentQueriesImpl(
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
-      database.dbOfflineContentAdapter.dependenciesAdapter.decode(cursor.getString(2)!!),
-      database.dbOfflineContentAdapter.downloadedByAdapter.decode(cursor.getString(3)!!)
+      database.DbOfflineContentAdapter.dependenciesAdapter.decode(cursor.getString(2)!!),
+      database.DbOfflineContentAdapter.downloadedByAdapter.decode(cursor.getString(3)!!)
     )
   }
 
@@ -54,8 +54,8 @@ internal class OfflineContentQueriesImpl(
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
-      database.dbOfflineContentAdapter.dependenciesAdapter.decode(cursor.getString(2)!!),
-      database.dbOfflineContentAdapter.downloadedByAdapter.decode(cursor.getString(3)!!)
+      database.DbOfflineContentAdapter.dependenciesAdapter.decode(cursor.getString(2)!!),
+      database.DbOfflineContentAdapter.downloadedByAdapter.decode(cursor.getString(3)!!)
     )
   }
 
@@ -84,8 +84,8 @@ internal class OfflineContentQueriesImpl(
           bindString(2, content.type)
           // Each list is stored as one text column; the adapter's decode in the reads must undo
           // this encode.
-          bindString(3, database.dbOfflineContentAdapter.dependenciesAdapter.encode(content.dependencies))
-          bindString(4, database.dbOfflineContentAdapter.downloadedByAdapter.encode(content.downloadedBy))
+          bindString(3, database.DbOfflineContentAdapter.dependenciesAdapter.encode(content.dependencies))
+          bindString(4, database.DbOfflineContentAdapter.downloadedByAdapter.encode(content.downloadedBy))
         }
     // An upsert can change any row, so both the list query and every per-id query are told to
     // re-run.

@@ -27,12 +27,12 @@ internal class PathTranslationQueriesImpl(
     language: String,
     name: String,
     description: String?
-  ) -> T): Query<T> = GetQuery(pathId) { idx ->
+  ) -> T): Query<T> = GetQuery(pathId) { cursor ->
     mapper(
-      idx.getString(0)!!,
-      idx.getString(1)!!,
-      idx.getString(2)!!,
-      idx.getString(3)
+      cursor.getString(0)!!,
+      cursor.getString(1)!!,
+      cursor.getString(2)!!,
+      cursor.getString(3)
     )
   }
 

@@ -11,6 +11,6 @@ interface PathSessionTranslationQueries : Transacter {
     /**
      * Callers can build their own type from the raw columns instead of DbPathSessionTranslation.
      */
-    fun <T : Any> get(pathSessionId: String, mapper: (path_session_id: String, locale: String, title: String) -> T):
+    fun <T : Any> get(pathSessionId: String, mapper: (pathSessionId: String, language: String, title: String) -> T):
             Query<T>
 }

@@ -17,25 +17,25 @@ interface PathStepQueries : Transacter {
     fun <T : Any> get(
         pathId: String,
         mapper: (
-            path_id: String,
+            pathId: String,
             id: String,
             type: String,
             name: String,
             description: String?,
-            author_id: String?,
-            is_optional: Boolean,
-            availability_mode: String?,
-            availability_relative_date_value: Int?,
-            availability_relative_date_unit: String?,
-            min_score: Double?,
-            is_auto_registration_enabled: Boolean?,
-            is_self_registration_enabled: Boolean?,
-            self_registration_delay_value: Int?,
-            self_registration_delay_unit: String?,
-            due_date_value: Int?,
-            due_date_unit: String?,
-            min_time: Int?,
-            max_time: Int?
+            authorId: String?,
+            isOptional: Boolean,
+            availabilityMode: String?,
+            availabilityRelativeDateValue: Int?,
+            availabilityRelativeDateUnit: String?,
+            minScore: Double?,
+            isAutoRegistrationEnabled: Boolean?,
+            isSelfRegistrationEnabled: Boolean?,
+            selfRegistrationDelayValue: Int?,
+            selfRegistrationDelayUnit: String?,
+            dueDateValue: Int?,
+            dueDateUnit: String?,
+            minTime: Int?,
+            maxTime: Int?
         ) -> T
     ): Query<T>
 }

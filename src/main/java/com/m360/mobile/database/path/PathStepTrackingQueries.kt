@@ -18,19 +18,19 @@ interface PathStepTrackingQueries : Transacter {
         pathId: String,
         learnerId: String,
         mapper: (
-            path_id: String,
-            session_id: String?,
-            learner_id: String,
-            step_id: String,
-            step_type: String,
+            pathId: String,
+            sessionId: String?,
+            learnerId: String,
+            stepId: String,
+            stepType: String,
             status: String,
             progress: Long,
             score: Double?,
             accessibility: String,
-            accessibility_available_date: Long?,
-            is_optional: Boolean,
-            min_score: Double,
-            remaining_attempts: Int?,
+            accessibilityAvailableDate: Long?,
+            isOptional: Boolean,
+            minScore: Double,
+            remainingAttempts: Int?,
             result: String?
         ) -> T
     ): Query<T>

@@ -11,5 +11,5 @@ interface PathTranslationQueries : Transacter {
     /**
      * Only description may be null here. The mapper must accept a missing description.
      */
-    fun <T : Any> get(pathId: String, mapper: (path_id: String, locale: String, title: String, description: String?) -> T): Query<T>
+    fun <T : Any> get(pathId: String, mapper: (pathId: String, language: String, name: String, description: String?) -> T): Query<T>
 }

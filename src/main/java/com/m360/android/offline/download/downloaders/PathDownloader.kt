@@ -109,7 +109,7 @@ class PathDownloader @Inject constructor(
 
         // One child slot per counted dependency plus one for the thumbnail, which reports through
         // childHasFinished. With dependenciesCount = 4, the tracker waits for 5 children.
-        pathTracker.runningChildNumber = (dependencies.getDependenciesCount() + 1)
+        pathTracker.runningChildNumber = (dependencies.dependenciesCount + 1)
         downloadManager.startDownload(id, pathTracker, callback)
 
         downloadDependencies(pathTracker, dependencies)

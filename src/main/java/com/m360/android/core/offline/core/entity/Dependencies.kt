@@ -15,7 +15,7 @@ class Dependencies {
      * Counts all four lists, including notDownloadableCourseIds, so it can exceed the number of
      * ids the to*OfflineContent conversions keep.
      */
-    fun getDependenciesCount(): Int =
+    val dependenciesCount: Int get() =
         mediaIds.size + downloadableCourseIds.size + notDownloadableCourseIds.size + elements.size
 
     /**
