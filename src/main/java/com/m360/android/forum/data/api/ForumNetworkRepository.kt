@@ -1,6 +1,7 @@
 package com.m360.android.forum.data.api
 
 import com.m360.android.forum.core.boundary.ForumRepository
+import com.m360.android.forum.data.api.entity.ApiMention
 import com.m360.android.forum.data.api.entity.ApiPostArgs
 import com.m360.android.forum.data.api.entity.ApiReplyArgs
 import com.m360.android.forum.data.api.mapper.toApi
@@ -86,3 +87,9 @@ internal class ForumNetworkRepository @Inject constructor(
         }
     }
 }
+
+/**
+ * isGroup selects the "groups" collection, otherwise "users". disabled is copied as is.
+ */
+internal fun Mention.toApi() =
+    ApiMention(_id = id, collection = if (isGroup) "groups" else "users", disabled = disabled)

@@ -28,8 +28,7 @@ internal class NetworkMentionRepository @Inject constructor(
         return when (apiResult) {
             is Either.First -> {
                 // A new mapper is created for each call, and the whole API list is mapped.
-                val suggestion = ApiToModelSuggestionMapper().mapList(apiResult.value)
-                Either.first(suggestion)
+                Either.first(ApiToModelSuggestionMapper().mapList(apiResult.value))
             }
             is Either.Second -> {
                 Either.second(apiResult.value)

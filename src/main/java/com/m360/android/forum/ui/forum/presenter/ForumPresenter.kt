@@ -43,10 +43,10 @@ class ForumPresenter @Inject constructor(
 ) : ForumContract.Presenter, CoroutineScope by uiScope {
 
     override var commentToReplyId: String? = null
-        set(postId: String?) {
-            field = postId
-            if (postId == null) view.setCommentMode()
-            else view.setReplyMode(postId)
+        set(value) {
+            field = value
+            if (value == null) view.setCommentMode()
+            else view.setReplyMode(value)
         }
 
     private lateinit var postCollectionType: PostCollectionType
@@ -140,10 +140,9 @@ class ForumPresenter @Inject constructor(
     }
 
     internal suspend fun updateAchievements(): UpdateAchievementInteractor.Response {
-        val updateResponse = updateAchievement.execute(
+        return updateAchievement.execute(
             UpdateAchievementInteractor.Request(Achievement.Type.REACTIONS_GIVEN)
         )
-        return updateResponse
     }
 
     override fun getMedia(attachmentId: String, mediaBasicCallback: (Media?) -> Unit) {

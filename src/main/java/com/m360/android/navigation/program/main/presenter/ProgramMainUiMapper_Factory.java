@@ -25,11 +25,7 @@ public final class ProgramMainUiMapper_Factory implements Factory<ProgramMainUiM
 
   private final Provider<MediaThumbnailFactory> mediaThumbnailFactoryProvider;
 
-  /**
-   * This provider is typed as TrainingUiModelMapperHelper and is passed to the
-   * trainingUiModelMapperHelper parameter of newInstance.
-   */
-  private final Provider<TrainingUiModelMapperHelper> trainingUiModelMapperProvider;
+  private final Provider<TrainingUiModelMapperHelper> trainingUiModelMapperHelperProvider;
 
   private final Provider<RichTextParser> richTextParserProvider;
 
@@ -39,13 +35,13 @@ public final class ProgramMainUiMapper_Factory implements Factory<ProgramMainUiM
       Provider<ProgramImageFactory> programImageFactoryProvider,
       Provider<UserImageFactory> userImageFactoryProvider,
       Provider<MediaThumbnailFactory> mediaThumbnailFactoryProvider,
-      Provider<TrainingUiModelMapperHelper> trainingUiModelMapperProvider,
+      Provider<TrainingUiModelMapperHelper> trainingUiModelMapperHelperProvider,
       Provider<RichTextParser> richTextParserProvider, Provider<UrlConfig> urlConfigProvider) {
     this.resourcesRepositoryProvider = resourcesRepositoryProvider;
     this.programImageFactoryProvider = programImageFactoryProvider;
     this.userImageFactoryProvider = userImageFactoryProvider;
     this.mediaThumbnailFactoryProvider = mediaThumbnailFactoryProvider;
-    this.trainingUiModelMapperProvider = trainingUiModelMapperProvider;
+    this.trainingUiModelMapperHelperProvider = trainingUiModelMapperHelperProvider;
     this.richTextParserProvider = richTextParserProvider;
     this.urlConfigProvider = urlConfigProvider;
   }
@@ -55,7 +51,7 @@ public final class ProgramMainUiMapper_Factory implements Factory<ProgramMainUiM
     // Order must match newInstance: resources repository, program images, user images, media
     // thumbnails, training helper, rich text parser, URL config. The three image factories differ
     // in type, so a swap among them will not compile.
-    return newInstance(resourcesRepositoryProvider.get(), programImageFactoryProvider.get(), userImageFactoryProvider.get(), mediaThumbnailFactoryProvider.get(), trainingUiModelMapperProvider.get(), richTextParserProvider.get(), urlConfigProvider.get());
+    return newInstance(resourcesRepositoryProvider.get(), programImageFactoryProvider.get(), userImageFactoryProvider.get(), mediaThumbnailFactoryProvider.get(), trainingUiModelMapperHelperProvider.get(), richTextParserProvider.get(), urlConfigProvider.get());
   }
 
   public static ProgramMainUiMapper_Factory create(
@@ -63,9 +59,9 @@ public final class ProgramMainUiMapper_Factory implements Factory<ProgramMainUiM
       Provider<ProgramImageFactory> programImageFactoryProvider,
       Provider<UserImageFactory> userImageFactoryProvider,
       Provider<MediaThumbnailFactory> mediaThumbnailFactoryProvider,
-      Provider<TrainingUiModelMapperHelper> trainingUiModelMapperProvider,
+      Provider<TrainingUiModelMapperHelper> trainingUiModelMapperHelperProvider,
       Provider<RichTextParser> richTextParserProvider, Provider<UrlConfig> urlConfigProvider) {
-    return new ProgramMainUiMapper_Factory(resourcesRepositoryProvider, programImageFactoryProvider, userImageFactoryProvider, mediaThumbnailFactoryProvider, trainingUiModelMapperProvider, richTextParserProvider, urlConfigProvider);
+    return new ProgramMainUiMapper_Factory(resourcesRepositoryProvider, programImageFactoryProvider, userImageFactoryProvider, mediaThumbnailFactoryProvider, trainingUiModelMapperHelperProvider, richTextParserProvider, urlConfigProvider);
   }
 
   /**
