@@ -52,23 +52,23 @@ internal abstract class ScormPlayerModule {
             // Reads the activity params extra according to its declared type
             val params: ScormPlayerActivity.Params = when {
                 paramsClass == Boolean::class.javaObjectType ->
-                    intent.getBooleanExtra("key_params", false) as ScormPlayerActivity.Params
+                    intent.getBooleanExtra(ScormPlayerActivity.KEY_PARAMS, false) as ScormPlayerActivity.Params
                 paramsClass == Int::class.javaObjectType ->
-                    intent.getIntExtra("key_params", Int.MIN_VALUE) as ScormPlayerActivity.Params
+                    intent.getIntExtra(ScormPlayerActivity.KEY_PARAMS, Int.MIN_VALUE) as ScormPlayerActivity.Params
                 paramsClass == Long::class.javaObjectType ->
-                    intent.getLongExtra("key_params", Long.MIN_VALUE) as ScormPlayerActivity.Params
+                    intent.getLongExtra(ScormPlayerActivity.KEY_PARAMS, Long.MIN_VALUE) as ScormPlayerActivity.Params
                 paramsClass == Float::class.javaObjectType ->
-                    intent.getFloatExtra("key_params", Float.NaN) as ScormPlayerActivity.Params
+                    intent.getFloatExtra(ScormPlayerActivity.KEY_PARAMS, Float.NaN) as ScormPlayerActivity.Params
                 paramsClass == Double::class.javaObjectType ->
-                    intent.getDoubleExtra("key_params", Double.NaN) as ScormPlayerActivity.Params
+                    intent.getDoubleExtra(ScormPlayerActivity.KEY_PARAMS, Double.NaN) as ScormPlayerActivity.Params
                 paramsClass == String::class.java ->
-                    intent.getStringExtra("key_params") as ScormPlayerActivity.Params
+                    intent.getStringExtra(ScormPlayerActivity.KEY_PARAMS) as ScormPlayerActivity.Params
                 paramsClass == Id::class.java ->
-                    Id<Any>(intent.getStringExtra("key_params")!!) as ScormPlayerActivity.Params
+                    Id<Any>(intent.getStringExtra(ScormPlayerActivity.KEY_PARAMS)!!) as ScormPlayerActivity.Params
                 Parcelable::class.java.isAssignableFrom(paramsClass) ->
-                    intent.getParcelableExtra<Parcelable>("key_params") as ScormPlayerActivity.Params
+                    intent.getParcelableExtra<Parcelable>(ScormPlayerActivity.KEY_PARAMS) as ScormPlayerActivity.Params
                 Serializable::class.java.isAssignableFrom(paramsClass) ->
-                    intent.getSerializableExtra("key_params") as ScormPlayerActivity.Params
+                    intent.getSerializableExtra(ScormPlayerActivity.KEY_PARAMS) as ScormPlayerActivity.Params
                 else -> throw IllegalArgumentException(
                     "Extra key_params of class ${ScormPlayerActivity.Params::class} is not supported"
                 )
@@ -82,7 +82,7 @@ internal abstract class ScormPlayerModule {
          */
         @Provides
         @Named(ACTIVITY_SCOPE)
-        fun provideCoroutineScope(lifecycle: ScormPlayerActivity): CoroutineScope = lifecycle.lifecycleScope
+        fun provideCoroutineScope(activity: ScormPlayerActivity): CoroutineScope = activity.lifecycleScope
 
         @Provides
         fun provideLifecycle(lifecycleOwner: ScormPlayerActivity): Lifecycle {

@@ -54,7 +54,7 @@ internal class CorrectionDetailViewHolder(
      */
     private fun createView(context: Context, bodyUiModel: CorrectionContract.BodyUiModel): View {
         // Body models with no matching branch get a MockCorrectionView, which receives no model.
-        val correctionView = when (bodyUiModel) {
+        return when (bodyUiModel) {
             is TrueFalseCorrectionContract.UiModel -> TrueFalseCorrectionView(context).apply {
                 setUiModel(bodyUiModel)
             }
@@ -85,7 +85,6 @@ internal class CorrectionDetailViewHolder(
 
             else -> MockCorrectionView(context)
         }
-        return correctionView
     }
 
     companion object {

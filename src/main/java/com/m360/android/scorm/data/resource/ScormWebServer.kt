@@ -64,7 +64,7 @@ internal class ScormWebServer(
                 // Skipping to start makes the stream begin at the first requested byte.
                 val fileStream = FileInputStream(resourcePath).apply { skip(start) }
 
-                val partialResponse = newFixedLengthResponse(
+                newFixedLengthResponse(
                     PARTIAL_CONTENT,
                     null,
                     fileStream,
@@ -72,8 +72,6 @@ internal class ScormWebServer(
                 ).apply {
                     addHeader("Content-Range", "bytes $start-$end/${file.length()}")
                 }
-
-                partialResponse
             } else {
                 // Reached when start is past end, for example when the start lies beyond the file.
                 newFixedLengthResponse(RANGE_NOT_SATISFIABLE, getMimeType(resourcePath), "Failed to seek")
@@ -85,8 +83,8 @@ internal class ScormWebServer(
      * The argument is a file path. The extension after the last dot is lowercased, so "index.HTML"
      * looks up "html". An unknown extension gives null.
      */
-    private fun getMimeType(mimeType: String): String? {
-        val extension = mimeType.substringAfterLast('.').lowercase(Locale.ROOT)
+    private fun getMimeType(path: String): String? {
+        val extension = path.substringAfterLast('.').lowercase(Locale.ROOT)
         return mimeTypes()[extension]
     }
 

@@ -8,6 +8,6 @@ interface ForumHighlightsContract {
     }
 
     interface Presenter {
-        fun start(questionId: String)
+        fun start(elementId: String)
     }
 }

@@ -1,5 +1,7 @@
 package com.m360.mobile.mytrainings.core.interactor.helper
 
+import com.m360.mobile.design.TrainingId
+import com.m360.mobile.design.TrainingType
 import com.m360.mobile.offline.core.boundary.OfflineContentRepository
 import com.m360.mobile.path.core.boundary.PathRepository
 import com.m360.mobile.path.core.entity.Path
@@ -99,9 +101,30 @@ internal class GetMyPaths(
         userId: Id<User>,
         refreshMode: RefreshMode,
     ): Progress {
-        val pathParticipation =
-            pathRepository.getPathTracking(id, userId, refreshMode.freshness)
-                .map { participation -> participation.trainingProgress }.getOrThrow()
-        return pathParticipation
+        return pathRepository.getPathTracking(id, userId, refreshMode.freshness)
+            .map { participation -> participation.trainingProgress }.getOrThrow()
     }
+}
+
+internal fun Collection<Id<Path>>.toTrainingsList(
+    paths: Map<Id<Path>, Path>,
+    authors: Map<Id<User>, User>,
+    progress: Map<Id<Path>, Progress>,
+): List<Training> {
+    // Ids with no fetched path are dropped, and a missing author or progress is passed on as null.
+    // Output keeps the receiver's order.
+    return mapNotNull { id -> paths[id]?.let { mapToTraining(it, authors[it.authorId], progress[it.id]) } }
+}
+
+private fun mapToTraining(path: Path, author: User?, progress: Progress?): Training {
+    return Training(
+        author,
+        TrainingId(path.id.raw, TrainingType.PATH),
+        path.translations.default.name,
+        null,
+        progress,
+        false,
+        path.libraryImage,
+        path.certificateOutlineId != null,
+    )
 }

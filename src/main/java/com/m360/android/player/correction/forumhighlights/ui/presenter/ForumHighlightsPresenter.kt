@@ -16,9 +16,9 @@ internal class ForumHighlightsPresenter @Inject constructor(
     private val forumType: PostCollectionType,
 ) : ForumHighlightsContract.Presenter {
 
-    override fun start(questionId: String) {
+    override fun start(elementId: String) {
         scope.launch {
-            val response = getForumInteractor.getForum(GetForumInteractor.Request(forumType, questionId, null))
+            val response = getForumInteractor.getForum(GetForumInteractor.Request(forumType, elementId, null))
             val comments = (response as? GetForumInteractor.Response.Success)?.comments.orEmpty()
             view.setForumHighlights(mapper.map(comments.sortedByDescending { it.likeCount }.take(HIGHLIGHT_COUNT)))
         }

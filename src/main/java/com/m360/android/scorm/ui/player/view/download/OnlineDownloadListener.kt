@@ -8,8 +8,6 @@ import android.webkit.CookieManager
 import android.webkit.DownloadListener
 import android.webkit.URLUtil
 import com.m360.android.util.extensions.requestWriteExternalPermissionIfNeeded
-import kotlin.text.substringAfter
-import kotlin.text.substringBefore
 
 /**
  * [DownloadListener] which delegates the file download to the Web App server API
