@@ -41,7 +41,7 @@ def unpack(aar, classes=CLASSES):
 
 
 def rewrite(entry, text):
-    """Turns resources newer than Debian's aapt into forms it reads (see BUILD.md)."""
+    """Turns resources newer than Debian's aapt into forms it reads."""
     if entry.split('/')[1].startswith('values'):
         text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
         text = re.sub(r'<macro\b[^>]*>.*?</macro>|<macro\b[^>]*/>', '', text, flags=re.S)

@@ -202,7 +202,6 @@ private fun mapToUiModel(options: TrainingUiModel.Options?, context: Context?): 
 }
 
 private fun List<OptionChipUiModel>.add(show: Boolean, context: Context?): List<OptionChipUiModel> {
-    val options = this
     val initialOptions = listOfNotNull(
         if (show && context != null) {
             OptionChipUiModel(label = Strings.get("optional"))
@@ -212,5 +211,5 @@ private fun List<OptionChipUiModel>.add(show: Boolean, context: Context?): List<
     )
     // The "optional" chip always comes first and is added only when show is true and a context is
     // present.
-    return initialOptions + options
+    return initialOptions + this
 }

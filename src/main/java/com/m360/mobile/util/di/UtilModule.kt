@@ -8,10 +8,6 @@ import io.ktor.client.plugins.HttpTimeoutConfig.Companion.INFINITE_TIMEOUT_MS
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-/**
- * Each value must equal the string passed to named() below for the same client, or lookups by
- * these constants find no definition.
- */
 const val DOWNLOAD_API_CLIENT = "download"
 const val UPLOAD_API_CLIENT = "upload"
 
@@ -28,7 +24,7 @@ internal fun utilModule(isLoggingEnabled: Boolean) = module {
 
     // Uploads and downloads get 60-second connect and socket timeouts instead of 20, and no request
     // timeout, so a transfer lasts as long as data keeps coming.
-    factory(named("upload")) {
+    factory(named(UPLOAD_API_CLIENT)) {
         ApiClientConfig(
             requestTimeOutMillis = INFINITE_TIMEOUT_MS,
             connectTimeOutMillis = 60_000,
@@ -37,16 +33,16 @@ internal fun utilModule(isLoggingEnabled: Boolean) = module {
             isContentNegotiationEnabled = true
         )
     }
-    single (named("upload")){ buildApiClient(get(named("upload")), get()) }
+    single (named(UPLOAD_API_CLIENT)){ buildApiClient(get(named(UPLOAD_API_CLIENT)), get()) }
 
-    factory(named("download")) { ApiClientConfig(
+    factory(named(DOWNLOAD_API_CLIENT)) { ApiClientConfig(
         requestTimeOutMillis = INFINITE_TIMEOUT_MS,
         connectTimeOutMillis = 60_000,
         socketTimeOutMillis = 60_000,
         isHttpLoggingEnabled = isLoggingEnabled,
         isContentNegotiationEnabled = true
     ) }
-    single (named("download")){ buildApiClient(get(named("download")), get()) }
+    single (named(DOWNLOAD_API_CLIENT)){ buildApiClient(get(named(DOWNLOAD_API_CLIENT)), get()) }
 
     single { CacheContainerRegistry() }
     single { TimeToTextMapper() }

@@ -20,7 +20,7 @@ class NetworkPathWorkspaceRepository(private val client: HttpClient, private val
         dao.get(userId, freshness).orFetched({ fetch(userId) }, dao::insert)
 
     private suspend fun fetch(userId: String) = try {
-        val workspace = client.get("workspaces/$userId/paths").body<ApiPathWorkspace>()
+        val workspace = client.get("workspaces/$userId/paths").body<ApiWorkspace>()
         Success(PathWorkspace(userId, workspace.assigned.toIdSet(), workspace.openAccess.toIdSet()))
     } catch (e: Throwable) {
         Failure(e)
@@ -28,4 +28,4 @@ class NetworkPathWorkspaceRepository(private val client: HttpClient, private val
 }
 
 @Serializable
-data class ApiPathWorkspace(val assigned: List<String> = emptyList(), val openAccess: List<String> = emptyList())
+data class ApiWorkspace(val assigned: List<String> = emptyList(), val openAccess: List<String> = emptyList())

@@ -18,7 +18,7 @@ class NetworkSessionWorkspaceRepository(private val client: HttpClient, private 
         dao.get(userId, freshness).orFetched({ fetch(userId) }, dao::insert)
 
     private suspend fun fetch(userId: String) = try {
-        val workspace = client.get("workspaces/$userId/sessions").body<ApiPathWorkspace>()
+        val workspace = client.get("workspaces/$userId/sessions").body<ApiWorkspace>()
         Success(SessionWorkspace(userId, workspace.assigned.toSet(), workspace.openAccess.toSet()))
     } catch (e: Throwable) {
         Failure(e)
